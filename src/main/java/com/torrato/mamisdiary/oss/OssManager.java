@@ -1,0 +1,33 @@
+package com.torrato.mamisdiary.oss;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+
+import org.droidparts.Injector;
+
+/**
+ * ossService stays null until initOSS runs, so getOssService must not be called earlier; calling
+ * initOSS again replaces the client and service.
+ */
+public class OssManager {
+
+    private static OssService ossService;
+
+    public static void initOSS() {
+        OSSCredentialProvider credentialProvider = new STSGetter(" http://203.0.113.10/mobile/osstest/index");
+        ClientConfiguration conf = new ClientConfiguration();
+        // Both timeouts are in milliseconds: 15 * 1000 = 15000 ms.
+        conf.setConnectionTimeout(15 * 1000);           // 连接超时15秒
+        conf.setSocketTimeout(15 * 1000);               // Socket超时15秒
+        conf.setMaxConcurrentRequest(5);                // 最大并发请求5个
+        conf.setMaxErrorRetry(2);                       // 失败后最大重试2次
+        OSS oss = new OSSClient(Injector.getApplicationContext(), "http://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+        ossService = new OssService(oss, "mamiriji");
+    }
+
+    public static OssService getOssService() {
+        return ossService;
+    }
+}
