@@ -1,0 +1,7 @@
+package stubserver;
+
+/** Endpoints of the server stand-in for this area of the app. */
+class ShopApi {
+    static void register(StubServer s) {
+    }
+}
