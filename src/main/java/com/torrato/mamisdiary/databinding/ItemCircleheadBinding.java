@@ -158,6 +158,10 @@ public class ItemCircleheadBinding extends ViewDataBinding {
         }
     }
 
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -105,6 +105,10 @@ public class ItemDialogBabyBinding extends ViewDataBinding {
         }
     }
 
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     protected void executeBindings() {
         boolean selected = false;
         String babyName = null;

@@ -94,6 +94,10 @@ public class ItemDialogBaseBinding extends ViewDataBinding {
         }
     }
 
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     protected void executeBindings() {
         String info;
         long dirtyFlags;

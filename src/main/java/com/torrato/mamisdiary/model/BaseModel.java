@@ -25,7 +25,9 @@ public class BaseModel implements Serializable {
 
     public static String HOSTIP = "203.0.113.10";//服务器地址
 
-    public static String API_HOST_PRE = "http://" + HOSTIP + "/mobile";
+    public static String HOST = System.getProperty("mamisdiary.host", HOSTIP);//mamisdiary.host 设置则用它
+
+    public static String API_HOST_PRE = "http://" + HOST + "/mobile";
 
     //测试代码标记
     private boolean _isMock = false;

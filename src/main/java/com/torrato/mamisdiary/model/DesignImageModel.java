@@ -17,7 +17,7 @@ public class DesignImageModel extends BaseModel{
      * This full URL is fixed here rather than built by buildGetUrl, so it does not follow the
      * controller and action scheme the other models use.
      */
-    private static final String ADDRESS = "http://203.0.113.10/index2.php/Home/index/lists";
+    private static final String ADDRESS = "http://" + HOST + "/index2.php/Home/index/lists";
     public String name;
     public String url;
 

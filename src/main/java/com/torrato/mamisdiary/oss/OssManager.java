@@ -4,6 +4,7 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.torrato.mamisdiary.model.BaseModel;
 
 import org.droidparts.Injector;
 
@@ -16,7 +17,7 @@ public class OssManager {
     private static OssService ossService;
 
     public static void initOSS() {
-        OSSCredentialProvider credentialProvider = new STSGetter(" http://203.0.113.10/mobile/osstest/index");
+        OSSCredentialProvider credentialProvider = new STSGetter(" http://" + BaseModel.HOST + "/mobile/osstest/index");
         ClientConfiguration conf = new ClientConfiguration();
         // Both timeouts are in milliseconds: 15 * 1000 = 15000 ms.
         conf.setConnectionTimeout(15 * 1000);           // 连接超时15秒

@@ -2,6 +2,8 @@ package com.torrato.mamisdiary.system;
 
 import android.app.Application;
 
+import com.blankj.utilcode.utils.Utils;
+
 /**
  * The application: holds the instance that BaseModel and the context-free helpers (ToastUtil,
  * DpUtil) read, and does the app-wide set-up.
@@ -18,5 +20,6 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Utils.init(this);
     }
 }

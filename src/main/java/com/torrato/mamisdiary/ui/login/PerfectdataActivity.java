@@ -179,7 +179,11 @@ public class PerfectdataActivity extends BaseActivity {
             ToastUtil.showToast("请添加宝宝信息");
             return;
         }
-        postData();
+        new Thread(new Runnable() {
+            public void run() {
+                postData();
+            }
+        }).start();
     }
 
     private void postData() {

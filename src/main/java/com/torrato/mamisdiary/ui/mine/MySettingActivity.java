@@ -133,7 +133,7 @@ public class MySettingActivity extends BaseActivity {
 				startActivity(new Intent(MySettingActivity.this,ForgetPasswordActivity.class));
 				break;
             case R.id.setting_us:
-                BaseWebViewActivity.into(MySettingActivity.this, "http://203.0.113.10/mobile/Index/about_us", "关于我们");
+                BaseWebViewActivity.into(MySettingActivity.this, BaseModel.API_HOST_PRE + "/Index/about_us", "关于我们");
                 break;
             case R.id.setting_share:
                 new UmengShareUtils(MySettingActivity.this).shareApp();

@@ -1,0 +1,23 @@
+package foundation.log;
+
+import android.util.Log;
+
+/**
+ * Logcat output; the one-argument forms log under the tag "LogUtils".
+ */
+public class LogUtils {
+
+    private static final String TAG = "LogUtils";
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

@@ -1,0 +1,53 @@
+package foundation.widget.recyclerView;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Draws the theme's list divider after each item: a vertical line between the items of a
+ * horizontal list (orientation 0), a horizontal line between the rows of a vertical list.
+ */
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+    private final Drawable divider;
+    private final int orientation;
+
+    public DividerItemDecoration(Context context, int orientation) {
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        divider = a.getDrawable(0);
+        a.recycle();
+        this.orientation = orientation;
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (orientation == LinearLayoutManager.HORIZONTAL) {
+                int left = child.getRight() + params.rightMargin;
+                divider.setBounds(left, parent.getPaddingTop(), left + divider.getIntrinsicWidth(),
+                        parent.getHeight() - parent.getPaddingBottom());
+            } else {
+                int top = child.getBottom() + params.bottomMargin;
+                divider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(),
+                        top + divider.getIntrinsicHeight());
+            }
+            divider.draw(c);
+        }
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (orientation == LinearLayoutManager.HORIZONTAL) {
+            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+        } else {
+            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.lidroid.xutils.http.callback;
+
+// Stand-in for xUtils 2's RequestCallBack (com.lidroid.xutils, not served): called on the main
+// thread with the reply or the failure.
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+public abstract class RequestCallBack<T> {
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+    public abstract void onFailure(HttpException error, String msg);
+}
