@@ -62,7 +62,7 @@ public class EmptyRecyclerView extends RecyclerView {
         invalidate();
     }
 
-    boolean isEmpty() {
+    private boolean isEmpty() {
         return emptyView != null && (getAdapter() == null || getAdapter().getItemCount() == 0);
     }
 
