@@ -317,8 +317,8 @@ class ShopApi {
             int state = c.num("voucher_state", 1), type = c.num("voucher_type", 0);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject v : ofMember(st, "voucher", "voucher_owner_id", m)) {
-                int now = i(v, "voucher_state") == 2 ? 2 : i(v, "voucher_end_date") < seconds() ? 3 : 1;
-                if (now == state && i(v, "voucher_type") == type) rows.add(v);
+                int cur = i(v, "voucher_state") == 2 ? 2 : i(v, "voucher_end_date") < seconds() ? 3 : 1;
+                if (cur == state && i(v, "voucher_type") == type) rows.add(v);
             }
             Collections.reverse(rows);
             List<JsonObject> out = new ArrayList<>();

@@ -70,7 +70,7 @@ public class HttpUtils {
         try {
             String form = params == null ? "" : params.formBody();
             if (method == HttpMethod.GET && !form.isEmpty()) url += (url.contains("?") ? "&" : "?") + form;
-            HttpURLConnection conn = (HttpURLConnection) new URL(url.trim()).openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(timeout);
             conn.setReadTimeout(timeout);
             conn.setRequestMethod(method.name());

@@ -22,7 +22,7 @@ public class OSSClient implements OSS {
     private final ClientConfiguration conf;
 
     public OSSClient(Context context, String endpoint, OSSCredentialProvider credentialProvider, ClientConfiguration conf) {
-        this.base = "http://" + System.getProperty("mamisdiary.host", URI.create(endpoint.trim()).getHost()) + "/files/";
+        this.base = "http://" + System.getProperty("mamisdiary.host", URI.create(endpoint).getHost()) + "/files/";
         this.conf = conf;
     }
 
