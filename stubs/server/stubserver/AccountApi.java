@@ -2,6 +2,8 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -186,7 +188,11 @@ class AccountApi {
         d.addProperty("doc_type", type);
         d.addProperty("doc_title", title);
         d.addProperty("doc_content", text);
-        d.addProperty("doc_url", "data:text/html;charset=utf-8,<h3>" + title + "</h3><p>" + text + "</p>");
+        try {
+            d.addProperty("doc_url", "data:text/html;charset=utf-8," + URLEncoder.encode("<h3>" + title + "</h3><p>" + text + "</p>", "UTF-8").replace("+", "%20"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
         store.insert("document", "doc_id", d);
     }
 

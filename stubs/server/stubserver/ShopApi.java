@@ -124,6 +124,13 @@ class ShopApi {
             o.addProperty("goods_freight", money(freight(total)));
             o.addProperty("freight_hash", money(total));
             o.addProperty("pd_amount", round(total + freight(total)));
+            // The checkout's pay_sn is given here (a free order is settled by it); step two's order takes it.
+            JsonObject checkout = new JsonObject();
+            checkout.addProperty("member_id", m);
+            checkout.addProperty("cart_id", c.str("cart_id"));
+            checkout.addProperty("pay_sn", paySn());
+            st.insert("checkout", "checkout_id", checkout);
+            o.addProperty("pay_sn", checkout.get("pay_sn").getAsString());
             return o;
         });
         s.route("member_buy", "change_address", c -> {
@@ -152,8 +159,10 @@ class ShopApi {
             }
             double amount = round(total + freight - discount);
             String pay = c.opt("pay_name", "alipay");
+            List<JsonObject> checkouts = st.where("checkout", k -> i(k, "member_id") == m && str(k, "cart_id").equals(c.opt("cart_id", "")));
             JsonObject o = new JsonObject();
-            o.addProperty("pay_sn", paySn());
+            o.addProperty("pay_sn", checkouts.isEmpty() ? paySn() : str(checkouts.get(checkouts.size() - 1), "pay_sn"));
+            st.table("checkout").removeAll(checkouts);
             o.addProperty("store_id", STORE_ID);
             o.addProperty("store_name", STORE_NAME);
             o.addProperty("buyer_id", m);

@@ -99,6 +99,10 @@ public class StubServer {
             synchronized (store) {
                 datas = endpoint.handle(new Call(this, parts[0], parts[1], params));
             }
+            if (datas instanceof Html) {
+                send(ex, 200, ((Html) datas).text.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                return;
+            }
             reply.addProperty("state", 1);
             reply.add("datas", GSON.toJsonTree(datas == null ? "" : datas));
         } catch (Refused r) {

@@ -243,7 +243,7 @@ public class CircleAddNewActivity extends BaseActivity implements View.OnClickLi
                     mDateTimeView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date, View v) {
-                            binding.time.setText("" + TimeUtils.getTime(date.getTime()));
+                            binding.time.setText("" + TimeUtils.getTimeS(date.getTime()));
                         }
                     }).setType(TimePickerView.Type.YEAR_MONTH_DAY).setCancelColor(0xff474747).setSubmitColor(0xff474747).build();
                     mDateTimeView.setDate(Calendar.getInstance());
@@ -393,8 +393,8 @@ public class CircleAddNewActivity extends BaseActivity implements View.OnClickLi
     }
 
     String getUploadVideo() {
-        // This returns null for photo posts. Video posts read the path of the current mediaFile.
-        return circleType == CircleType.PHOTO ? null : mediaFile.getAbsolutePath();
+        // This returns null for photo posts and for a video post with no video picked.
+        return circleType == CircleType.PHOTO || mediaFile == null ? null : mediaFile.getAbsolutePath();
     }
 
     List<TrackFile> getUploadPhotoForEdit() {

@@ -114,8 +114,8 @@ public class CircleFragment extends BaseRecyclerViewFragment<SnsDiaryTraceModel>
     }
 
     /**
-     * For types other than 2 this babyId is sent with every list request. Type 2 replaces it with
-     * the first baby's id once the babies arrive.
+     * This babyId is sent with every list request. Type 2 checks its baby in the picker once the
+     * babies arrive, or the first baby when the id is none of them.
      */
     public CircleFragment(int type, int babyId) {
         this.thetype = type;
@@ -241,12 +241,14 @@ public class CircleFragment extends BaseRecyclerViewFragment<SnsDiaryTraceModel>
 
             }
             binding.tonglinlayout.addView(radioGroup);
-            // check(0) runs before the listener is attached, so the first selection does not fire
+            // check runs before the listener is attached, so the first selection does not fire
             // onCheckedChanged and reload. loadListData below makes the only request. With no
             // babies, babyId keeps its earlier value.
             if (babyModels.size() > 0) {
-                radioGroup.check(0);
-                babyId = babyModels.get(0).baby_id;
+                int checked = 0;
+                for (int i = 0; i < babyModels.size(); i++) if (babyModels.get(i).baby_id == babyId) checked = i;
+                radioGroup.check(checked);
+                babyId = babyModels.get(checked).baby_id;
             }
             // A single baby needs no picker, but its id is still used for the list.
             if (babyModels.size() == 1) {

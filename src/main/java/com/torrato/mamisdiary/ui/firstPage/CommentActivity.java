@@ -358,7 +358,7 @@ public class CommentActivity extends BaseRecyclerViewActivity<SnsCommentModel> i
             @Override
             public void successful(Object object) {
                 hideLoading();
-                showToast(comment.is_like == 0 ? "点赞成功" : "取消点赞");
+                showToast(currentComment.is_like != 1 ? "点赞成功" : "取消点赞");
                 reloadComment();
             }
 

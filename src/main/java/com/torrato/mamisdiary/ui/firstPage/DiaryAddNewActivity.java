@@ -393,7 +393,7 @@ public class DiaryAddNewActivity extends BaseActivity implements View.OnClickLis
             itemWeatherBinding.setWeather(info);
             // The highlight URL is rebound on every refresh, so selecting a weather calls
             // notifyDataSetChanged.
-            itemWeatherBinding.setSurl(currentdiaryWeatherModel == null ? info.weather_img : (currentdiaryWeatherModel.weather_id == info.weather_id ? info.weather_img : info.weather_img));
+            itemWeatherBinding.setSurl(currentdiaryWeatherModel == null ? info.weather_img : (currentdiaryWeatherModel.weather_id == info.weather_id ? info.weather_selected_img : info.weather_img));
             itemWeatherBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -254,8 +254,9 @@ public class DiaryFavFragment extends BaseRecyclerViewFragment<SnsFavModel> {
     View.OnClickListener onphotoClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The pager opens the trace's image_list, starting at the tapped cell's position.
-            ImagePagerActivity.startActivity(getActivity(), (Integer) v.getTag(R.id.tag_position), ((SnsDiaryTraceModel) v.getTag(R.id.tag_object)).image_list, 0);
+            // The pager opens the trace's images with the cover first, as the cells show them,
+            // starting at the tapped cell's position.
+            ImagePagerActivity.startActivity(getActivity(), (Integer) v.getTag(R.id.tag_position), ((SnsDiaryTraceModel) v.getTag(R.id.tag_object)).getImage_list(), 0);
         }
     };
     ListDialog deletedialog;

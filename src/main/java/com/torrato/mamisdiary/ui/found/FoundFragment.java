@@ -32,7 +32,7 @@ public class FoundFragment extends BaseFragment {
         baseFragments.add(DiaryFragment.newInstance(1));
         baseFragments.add(new CircleFragment(7));
         // Titles pair with fragments by index, so both must keep the same order and length.
-        binding.viewpager.setAdapter(new TopPagerAdapter(getActivity().getSupportFragmentManager(),
+        binding.viewpager.setAdapter(new TopPagerAdapter(getChildFragmentManager(),
                 baseFragments, new String[]{"人气日记", "出版后记"}));
         binding.topview.setViewPager(binding.viewpager);
         binding.topview.setIndicatorMode(TabPageIndicator.IndicatorMode.MODE_WEIGHT_NOEXPAND_SAME);

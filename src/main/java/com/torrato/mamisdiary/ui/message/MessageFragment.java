@@ -75,7 +75,7 @@ public class MessageFragment extends BaseFragment {
         baseFragments.add(new LikeFragment());
         baseFragments.add(new CommentFragment());
         baseFragments.add(new ChatFragment());
-        viewpager.setAdapter(new TopPagerAdapter(getActivity().getSupportFragmentManager(), baseFragments, new String[]{"通知", "点赞", "评论", "私信"}));
+        viewpager.setAdapter(new TopPagerAdapter(getChildFragmentManager(), baseFragments, new String[]{"通知", "点赞", "评论", "私信"}));
         // The indicator is attached after the adapter is set so it can read the pages and titles.
         topview.setViewPager(viewpager);
         topview.setIndicatorMode(TabPageIndicator.IndicatorMode.MODE_WEIGHT_NOEXPAND_SAME);

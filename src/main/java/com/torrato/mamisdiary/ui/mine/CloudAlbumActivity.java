@@ -97,7 +97,7 @@ public class CloudAlbumActivity extends BaseActivity {
         listAdapter.setOnItemClickLitener(new AlbumAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Lookups use snsAlbumModel, which each load replaces with the page just fetched.
+                // Lookups use snsAlbumModel, which holds every page loaded so far.
                 AlbumListActivity.into(CloudAlbumActivity.this, snsAlbumModel.get(position).ac_name, snsAlbumModel.get(position).ac_id,isSelect);
                 if (isSelect) {
                     finish();
@@ -116,6 +116,7 @@ public class CloudAlbumActivity extends BaseActivity {
             @Override
             public void successful(Object o) {
                 hideLoading();
+                ArrayList<SnsAlbumclassModel> shown = snsAlbumModel;
                 snsAlbumModel = (ArrayList<SnsAlbumclassModel>) o;
                 // A null result only stops the refresh spinner and leaves the list unchanged.
                 if (snsAlbumModel == null) {
@@ -133,6 +134,7 @@ public class CloudAlbumActivity extends BaseActivity {
                             listAdapter.notifyDataSetChanged();
                         } else {
                             listAdapter.addDate(snsAlbumModel);
+                            snsAlbumModel = shown;
                             myAlbumList.setAdapter(listAdapter);
                             listAdapter.notifyDataSetChanged();
                         }

@@ -109,10 +109,12 @@ public class DiscountedVoucherFragment extends BaseFragment {
                 // taps do nothing.
                 if (MyTicketActivity.ischoice) {
                     Intent data = new Intent();
-                    // The voucher is packed as "id|type|price". For example, id 12, type 2 and
-                    // price 50 give "12|2|50".
-                    data.putExtra("voucher", modellist.get(position).voucher_id + "|" + modellist.get(position).voucher_type + "|" + modellist.get(position).voucher_price);
+                    // The voucher is packed as "templateId|type|price", as the vouchers tab does. For
+                    // example, voucher_t_id 12, type 2 and price 50 give "12|2|50".
+                    data.putExtra("voucher", modellist.get(position).voucher_t_id + "|" + modellist.get(position).voucher_type + "|" + modellist.get(position).voucher_price);
+                    data.putExtra("text", modellist.get(position).voucher_title);
                     data.putExtra("price", modellist.get(position).voucher_price + "");
+                    data.putExtra("id", "" + modellist.get(position).voucher_id);
                     getActivity().setResult(Activity.RESULT_OK, data);
                     getActivity().finish();
                 }
@@ -131,8 +133,8 @@ public class DiscountedVoucherFragment extends BaseFragment {
             @Override
             public void successful(Object resultBeanData) {
                 hideLoading();
-                modellist = (ArrayList<VoucherModel>) resultBeanData;
-                adapter.addData(modellist, pagenuber);
+                if (pagenuber == 1) modellist = (ArrayList<VoucherModel>) resultBeanData;
+                adapter.addData((ArrayList<VoucherModel>) resultBeanData, pagenuber);
                 adapter.notifyDataSetChanged();
                 swipeLayout.setRefreshing(false);
                 // The empty placeholder shows only when page 1 comes back with nothing. An empty

@@ -114,6 +114,7 @@ public class MyFansActivity extends BaseActivity {
 
             @Override
             public void successful(Object obj) {
+                ArrayList<SnsFriendModel> shown = snsFriendModels;
                 snsFriendModels = (ArrayList<SnsFriendModel>) obj;
                 // A null result leaves the shown list as it is but still stops the spinner.
                 if (snsFriendModels == null) {
@@ -131,6 +132,7 @@ public class MyFansActivity extends BaseActivity {
                         listAdapter.notifyDataSetChanged();
                     } else {
                         listAdapter.addDate(snsFriendModels);
+                        snsFriendModels = shown;
                     }
                 }
 

@@ -117,6 +117,7 @@ public class MyFoucsActivity extends BaseActivity {
 
             @Override
             public void successful(Object obj) {
+                ArrayList<SnsFriendModel> shown = snsFriendModels;
                 snsFriendModels = (ArrayList<SnsFriendModel>) obj;
                 // A null result keeps the current list and only stops the spinner.
                 if (snsFriendModels == null) {
@@ -134,6 +135,7 @@ public class MyFoucsActivity extends BaseActivity {
                         listAdapter.notifyDataSetChanged();
                     } else {
                         listAdapter.addDate(snsFriendModels);
+                        snsFriendModels = shown;
                     }
                 }
 

@@ -123,6 +123,7 @@ public class MyFriendActivity extends BaseActivity {
 
             @Override
             public void successful(Object obj) {
+                ArrayList<SnsFriendModel> shown = snsFriendModels;
                 snsFriendModels = (ArrayList<SnsFriendModel>) obj;
                 // A null result keeps the shown list and only stops the spinner.
                 if (snsFriendModels == null) {
@@ -140,6 +141,7 @@ public class MyFriendActivity extends BaseActivity {
                         listAdapter.notifyDataSetChanged();
                     } else {
                         listAdapter.addDate(snsFriendModels);
+                        snsFriendModels = shown;
                     }
                 }
                 swipeLayout.setRefreshing(false);

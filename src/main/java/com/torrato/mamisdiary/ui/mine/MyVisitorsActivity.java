@@ -114,6 +114,7 @@ public class MyVisitorsActivity extends BaseActivity {
 
             @Override
             public void successful(Object o) {
+                ArrayList<SnsFriendModel> shown = snsVisitorModels;
                 snsVisitorModels = (ArrayList<SnsFriendModel>) o;
                 // A null reply stops the spinner and leaves the adapter unchanged.
                 if (snsVisitorModels == null) {
@@ -132,6 +133,7 @@ public class MyVisitorsActivity extends BaseActivity {
                         listAdapter.notifyDataSetChanged();
                     } else {
                         listAdapter.addDate(snsVisitorModels);
+                        snsVisitorModels = shown;
                     }
                 }
                 swipeLayout.setRefreshing(false);

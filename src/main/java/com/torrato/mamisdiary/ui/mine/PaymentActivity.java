@@ -92,9 +92,8 @@ public class PaymentActivity extends BaseActivity {
     LinearLayout useticket;
 
     /**
-     * These are static, so they outlive the activity and keep their last values into the next
-     * checkout unless overwritten. ticket is sent with buy_step2, and amount is set from its
-     * reply.
+     * These are static, so they outlive the activity; each checkout starts without a ticket.
+     * ticket is sent with buy_step2, and amount is set from its reply.
      */
     public static double amount = 0;
     public static String ticket = "";
@@ -108,7 +107,7 @@ public class PaymentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        ticket = "";
         initTitle();
         buy_step1();
     }

@@ -55,8 +55,8 @@ public class RevivalVoucherFragment extends BaseFragment implements Notification
     LinearLayout animlayout;
     Unbinder unbinder;
     /**
-     * The adapter is built with this list, and each successful load points this field at the
-     * response list. Item clicks read from it by position.
+     * The adapter is built with this list, a first page points this field at the response list and
+     * later pages are appended to it. Item clicks read from it by position.
      */
     private ArrayList<VoucherModel> modellist = new ArrayList<VoucherModel>();
     /**
@@ -158,8 +158,8 @@ public class RevivalVoucherFragment extends BaseFragment implements Notification
                 hideLoading();
                 // The response must be an ArrayList of VoucherModel, or this cast throws
                 // ClassCastException.
-                modellist = (ArrayList<VoucherModel>) bm;
-                adapter.addData(modellist, curpage);
+                if (curpage == 1) modellist = (ArrayList<VoucherModel>) bm;
+                adapter.addData((ArrayList<VoucherModel>) bm, curpage);
                 adapter.notifyDataSetChanged();
                 swipeLayout.setRefreshing(false);
                 // The empty view shows only when page 1 comes back with no items. Any later page

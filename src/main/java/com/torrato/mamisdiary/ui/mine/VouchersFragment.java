@@ -127,8 +127,8 @@ public class VouchersFragment extends BaseFragment {
             @Override
             public void successful(Object result) {
                 hideLoading();
-                modellist=(ArrayList<VoucherModel>) result;
-                adapter.addData(modellist,curpage);
+                if (curpage == 1) modellist = (ArrayList<VoucherModel>) result;
+                adapter.addData((ArrayList<VoucherModel>) result, curpage);
                 adapter.notifyDataSetChanged();
                 swipeLayout.setRefreshing(false);
                 // The empty view appears only when page 1 comes back with no items. An empty later

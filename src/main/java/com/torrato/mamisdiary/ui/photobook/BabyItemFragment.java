@@ -67,7 +67,7 @@ public class BabyItemFragment extends BaseFragment {
     }
 
     @Override
-    protected View createView() {
+    protected View onCreateContentView() {
         return inflateContentView(R.layout.fragment_item_list);
     }
 

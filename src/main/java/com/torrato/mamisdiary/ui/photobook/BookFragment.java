@@ -166,9 +166,14 @@ public class BookFragment extends BaseFragment {
             @Override
             public void successful(Object o) {
                 hideLoading();
-                bookTplModels = (ArrayList<BookTplModel>) o;
+                // Page 1 becomes the list the clicks index; later pages are appended into it
+                // through the adapter, which holds that same list.
+                ArrayList<BookTplModel> page = (ArrayList<BookTplModel>) o;
+                if (curpage == 1) {
+                    bookTplModels = page;
+                }
 
-                if (bookTplModels == null || bookTplModels.isEmpty()) {
+                if (page == null || page.isEmpty()) {
                     photoBookList.setEmptyView(inflateContentView(R.layout.empty_cart));
                     if (swipeLayout != null) {
                         swipeLayout.setRefreshing(false);
@@ -182,9 +187,9 @@ public class BookFragment extends BaseFragment {
                     // This is the requested page, not the field: page 1 replaces the data and any
                     // other page appends to it.
                     if (curpage == 1) {
-                        listAdapter.upDate(bookTplModels);
+                        listAdapter.upDate(page);
                     } else {
-                        listAdapter.addDate(bookTplModels);
+                        listAdapter.addDate(page);
                     }
 
 

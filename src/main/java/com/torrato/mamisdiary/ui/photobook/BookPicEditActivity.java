@@ -234,7 +234,6 @@ public class BookPicEditActivity extends BaseActivity {
                 // The image URL keeps everything after its first "=" but ends at the next "&",
                 // because the split already cut there.
                 imgUrl = StringUtils.substringAfter(params[6].trim(), "=");
-                showEditDialog();
             }
         }
     }

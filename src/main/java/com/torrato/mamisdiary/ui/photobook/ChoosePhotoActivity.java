@@ -534,7 +534,7 @@ public class ChoosePhotoActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         protected String doInBackground(Integer... integers) {
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < choosePhotoAdapter.getCount(); i++) {
                 if (choosePhotoAdapter.getItem(i).photoUpImageItem != null) {
                     new Ossutil().getOssUrlBook(choosePhotoAdapter.getItem(i).photoUpImageItem.getImagePath(),
                             "book/" + book_id + "/" + choosePhotoAdapter.getItem(i).page_id + "_"+

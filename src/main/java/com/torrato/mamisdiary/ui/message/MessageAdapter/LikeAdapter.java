@@ -65,7 +65,7 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.ViewHolder>{
     public void onBindViewHolder(ViewHolder holder, int position) {
         final SnsLikeModel bean = list.get(position);
         // Falls back to the default avatar when loading fails, and crops the image to a circle.
-        Glide.with(context).load(bean.trace_memberavatar).error(R.drawable.avatar).transform(new GlideCircleTransform(context)).into(holder.avatar);
+        Glide.with(context).load(bean.like_member_avatar).error(R.drawable.avatar).transform(new GlideCircleTransform(context)).into(holder.avatar);
         holder.name.setText(bean.like_member_name);
         // A time that fails to format leaves a blank date instead of failing the whole bind.
         try {
@@ -81,7 +81,7 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.ViewHolder>{
             holder.content.setVisibility(View.GONE);
         } else {
             holder.content.setVisibility(View.VISIBLE);
-            holder.content.setText(bean.sns_trace_detail.trace_title);
+            holder.content.setText(bean.comment_info.comment_content);
         }
         // Holders are reused, so the text is always overwritten, with a placeholder when there is
         // no trace detail.

@@ -1,0 +1,73 @@
+package com.torrato.mamisdiary.diary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.torrato.mamisdiary.R;
+import com.torrato.mamisdiary.model.MemberModel;
+import com.torrato.mamisdiary.ui.firstPage.DiaryActivity;
+import com.torrato.mamisdiary.ui.firstPage.PublishingActivity;
+import com.torrato.mamisdiary.ui.mine.MyTicketActivity;
+import com.torrato.mamisdiary.ui.photobook.BookListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * The diary hub: the streak of days in a row, the profile gate before writing, the prompt after
+ * missed days, and the free book.
+ */
+public class DiaryHubTest extends DiaryAppTest {
+
+    private static DiaryActivity hub() {
+        return Robolectric.buildActivity(DiaryActivity.class).setup().get();
+    }
+
+    @Test
+    public void hubCountsDaysInARowAndSendsAnIncompleteProfileToFillItIn() throws Exception {
+        MemberModel me = member("还没完善的妈妈", false, true);
+        diary(me, "昨天", 1, 0, 2, "");
+        diary(me, "今天", 0, 0, 2, "");
+        DiaryActivity hub = hub();
+        TextView days = hub.findViewById(R.id.progress);
+        waitFor(() -> "2".contentEquals(days.getText()));
+
+        hub.findViewById(R.id.write).performClick();
+        hub.findViewById(R.id.photo).performClick();
+        assertTrue(texts(dialog()).contains("请完善信息"));
+        assertNull(shadowOf(hub).getNextStartedActivity());
+    }
+
+    @Test
+    public void afterMissedDaysWritingOffersTheRevivalVouchers() throws Exception {
+        MemberModel me = member("断了三天的妈妈", true, true);
+        diary(me, "三天前", 3, 0, 2, "");
+        DiaryActivity hub = hub();
+        TextView days = hub.findViewById(R.id.progress);
+        waitFor(() -> "1".contentEquals(days.getText()));
+
+        hub.findViewById(R.id.write).performClick();
+        assertTrue(texts(dialog()).contains("您已经3天没有写日记了"));
+        dialog().findViewById(R.id.cancel_text).performClick();
+        started(hub, MyTicketActivity.class);
+    }
+
+    @Test
+    public void withoutAFreeBookTheFreeBookPageExplainsAndLeadsToTheShop() throws Exception {
+        member("想要免费书的妈妈", true, true);
+        DiaryActivity hub = hub();
+        hub.findViewById(R.id.chuban).performClick();
+        PublishingActivity free = next(hub, PublishingActivity.class);
+        View nothing = free.findViewById(R.id.publishing_nothing);
+        waitFor(() -> nothing.getVisibility() == View.VISIBLE);
+        assertEquals("说明", ((TextView) free.findViewById(R.id.base_title)).getText().toString());
+
+        free.findViewById(R.id.publishing_tobuy).performClick();
+        started(free, BookListActivity.class);
+    }
+}

@@ -1,0 +1,73 @@
+package com.torrato.mamisdiary.shared;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torrato.mamisdiary.AppTest;
+import com.torrato.mamisdiary.R;
+import com.torrato.mamisdiary.model.MemberModel;
+import com.torrato.mamisdiary.model.SnsDiaryTraceModel;
+import com.torrato.mamisdiary.system.DatasStore;
+import com.torrato.mamisdiary.ui.firstPage.DiaryAddNewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The picture grid of the diary editor: after a picture is deleted, each remaining row's delete
+ * removes that row's picture, so the edited diary keeps exactly the pictures left.
+ */
+public class PickedPicturesTest extends AppTest {
+
+    @Test
+    public void deletingTwoPicturesInARowKeepsTheThird() throws Exception {
+        JsonObject member = new JsonObject();
+        member.addProperty("member_nick", "删图的妈妈");
+        member.addProperty("is_perfected", 1);
+        JsonObject trace = new JsonObject();
+        MemberModel m = new MemberModel();
+        synchronized (server.store) {
+            m.member_id = server.store.insert("member", "member_id", member).get("member_id").getAsInt();
+            m.key = "shared-key-" + m.member_id;
+            server.store.keys.put(m.key, m.member_id);
+            trace.addProperty("trace_from", 1);
+            trace.addProperty("trace_memberid", m.member_id);
+            trace.addProperty("trace_title", "三张图");
+            trace.addProperty("trace_genre", 2);
+            JsonArray images = new JsonArray();
+            images.add("pic/a.jpg");
+            images.add("pic/b.jpg");
+            images.add("pic/c.jpg");
+            trace.add("image_list", images);
+            server.store.insert("trace", "trace_id", trace);
+        }
+        m.is_perfected = 1;
+        DatasStore.setCurMember(m);
+        SnsDiaryTraceModel model = new SnsDiaryTraceModel();
+        model.trace_id = trace.get("trace_id").getAsInt();
+        model.trace_title = "三张图";
+        model.trace_genre = 2;
+        model.image_list = new String[]{"pic/a.jpg", "pic/b.jpg", "pic/c.jpg"};
+        Intent intent = new Intent().putExtra("type", DiaryAddNewActivity.DiaryType.PHOTO.name()).putExtra("model", model);
+        DiaryAddNewActivity edit = Robolectric.buildActivity(DiaryAddNewActivity.class, intent).setup().get();
+        RecyclerView grid = edit.findViewById(R.id.recyclerview);
+
+        deleteRow(grid, 0);
+        deleteRow(grid, 0);
+        edit.findViewById(R.id.base_right_title).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("[\"pic/c.jpg\"]", trace.get("image_list").toString());
+    }
+
+    private static void deleteRow(RecyclerView grid, int position) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.delete).performClick();
+    }
+}

@@ -1,0 +1,67 @@
+package com.torrato.mamisdiary.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torrato.mamisdiary.R;
+import com.torrato.mamisdiary.model.CartModel;
+import com.torrato.mamisdiary.model.MemberModel;
+import com.torrato.mamisdiary.ui.MainActivity;
+import com.torrato.mamisdiary.ui.mine.PaymentActivity;
+import com.torrato.mamisdiary.ui.mine.ShoppingCartActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The shopping cart: lines from the stand-in, selection and total, quantity, delete, and settling. */
+public class CartTest extends ShopSteps {
+
+    @Test
+    public void cartTotalsSelectedLinesEditsDeletesAndSettles() throws Exception {
+        MemberModel m = login("购物", 0);
+        int album = book(m, "成长相册", 30);
+        int diary = book(m, "日记书", 20);
+        await(ib -> new CartModel().cart_add(m.key, album + "", "2", ib));
+        await(ib -> new CartModel().cart_add(m.key, diary + "", "1", ib));
+        int albumLine = num(find("cart", "goods_id", album), "cart_id");
+        int diaryLine = num(find("cart", "goods_id", diary), "cart_id");
+
+        MainActivity main = mineTab();
+        click(main, R.id.center_my_cart);
+        ShoppingCartActivity cart = next(main, ShoppingCartActivity.class);
+        RecyclerView list = (RecyclerView) cart.findViewById(R.id.rlv_shopcart);
+        item(list, 2, 0).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
+        item(list, 2, 0);
+        assertEquals("总价：60.0", text(cart, R.id.tv_shopcart_totalprice));
+
+        item(list, 2, 0).findViewById(R.id.et_item_shopcart_cloth_num_item).performClick();
+        Dialog quantity = ShadowDialog.getLatestDialog();
+        ((EditText) quantity.findViewById(R.id.dialog_goods_putnum)).setText("3");
+        quantity.findViewById(R.id.dialog_goods_submit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> num(find("cart", "cart_id", albumLine), "goods_num") == 3);
+        waitFor(() -> "3".equals(text(item(list, 2, 0), R.id.et_item_shopcart_cloth_num)));
+
+        click(cart, R.id.nav_bar_right_txt1);
+        item(list, 2, 0).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
+        item(list, 2, 1).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
+        click(cart, R.id.tv_shopcart_submit);
+        confirm();
+        waitFor(() -> find("cart", "cart_id", diaryLine) == null);
+        View left = item(list, 1, 0);
+        assertEquals("成长相册", text(left, R.id.tv_item_shopcart_cloth_name));
+
+        left.findViewById(R.id.tv_item_shopcart_clothselect).performClick();
+        click(cart, R.id.tv_shopcart_submit);
+        Intent settle = shadowOf(cart).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), settle.getComponent().getClassName());
+        assertEquals(albumLine + "|3,", settle.getStringExtra("cart_id"));
+        assertEquals("1", settle.getStringExtra("ifcart"));
+    }
+}
