@@ -21,12 +21,16 @@ done
 for m in "$M2"/androidx/test/monitor/*/monitor-*.aar; do
   [ -f "$m" ] && unzip -qo "$m" classes.jar -d "$T/monitor" && unzip -qn "$T/monitor/classes.jar" -d "$T/test-classes"
 done
+# the AARs' assets (e.g. the date picker's font), merged as an app build does
+mkdir -p "$T/assets"
+for a in "$T"/aars/*/; do if [ -d "$a/assets" ]; then cp -rn "$a/assets/." "$T/assets/"; fi; done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" --extra-packages "$extra" \
-  -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_"
+  -A "$T/assets" -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
+android_merged_assets=$T/assets
 android_custom_package=com.torrato.mamisdiary
 P

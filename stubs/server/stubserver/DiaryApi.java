@@ -74,7 +74,8 @@ class DiaryApi {
         s.route("Diary", "diary_fill", call -> {
             JsonObject m = call.member();
             JsonObject v = call.store.find("voucher", "voucher_id", call.num("voucher_id", 0));
-            if (v == null || num(v, "voucher_owner_id") != num(m, "member_id") || num(v, "voucher_state") != 1)
+            if (v == null || num(v, "voucher_owner_id") != num(m, "member_id") || num(v, "voucher_state") != 1
+                    || (num(v, "voucher_end_date") != 0 && num(v, "voucher_end_date") < now()))
                 throw new Refused("补签券不可用");
             int time = call.num("trace_time", 0);
             if (time > now()) throw new Refused("补签日期不能晚于今天");

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,7 +16,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrato.mamisdiary.AppTest;
+import com.torrato.mamisdiary.model.BaseModel;
+import com.torrato.mamisdiary.model.BookModel;
 import com.torrato.mamisdiary.model.MemberModel;
+import com.torrato.mamisdiary.model.ResultsModel;
 import com.torrato.mamisdiary.system.DatasStore;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,10 +28,15 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 /** Steps the book tests share: a logged-in member, screens started as the app starts them, rows, dialogs. */
 abstract class BookSteps extends AppTest {
@@ -56,6 +65,44 @@ abstract class BookSteps extends AppTest {
         m.is_perfected = 1;
         DatasStore.setCurMember(m);
         return m;
+    }
+
+    /** Calls a model and waits for its answer: what it handed back, or the failed ResultsModel. */
+    static Object await(Consumer<BaseModel.BaseModelIB> call) throws Exception {
+        final Object[] out = new Object[1];
+        call.accept(new BaseModel.BaseModelIB() {
+            @Override
+            public void StartOp() {
+            }
+
+            @Override
+            public void successful(Object o) {
+                out[0] = o == null ? "" : o;
+            }
+
+            @Override
+            public void failed(ResultsModel rm) {
+                out[0] = rm;
+            }
+        });
+        waitFor(() -> out[0] != null);
+        return out[0];
+    }
+
+    /** A book the member made of the template, as the template's make button makes it. */
+    static BookModel book(MemberModel m, String tplName, String name) throws Exception {
+        int tpl = find("book_tpl", "tpl_name", tplName).get("tpl_id").getAsInt();
+        return (BookModel) await(ib -> new BookModel().add_book2(m.key, tpl, "", "", 0, name, ib));
+    }
+
+    /** A picture of w x h pixels on the device, in the Pictures folder's sub-folder dir. */
+    static String picture(String dir, String name, int w, int h, long time) throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), dir);
+        folder.mkdirs();
+        File file = new File(folder, name);
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        file.setLastModified(time);
+        return file.getAbsolutePath();
     }
 
     static List<JsonObject> where(String table, Predicate<JsonObject> test) {

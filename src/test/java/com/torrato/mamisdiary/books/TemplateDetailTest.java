@@ -44,6 +44,7 @@ public class TemplateDetailTest extends BookSteps {
 
     /** Names the book in the dialog the make button opens and confirms it. */
     static void make(BookTplDetialActivity d, String name) {
+        settle();
         d.findViewById(R.id.book_make_btn).performClick();
         settle();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(name);
@@ -101,7 +102,6 @@ public class TemplateDetailTest extends BookSteps {
         waitFor(() -> text(calendar, R.id.book_tpl_price_tv).equals("￥45.0"));
         RecyclerView specs = calendar.findViewById(R.id.book_spec_list);
         item(item(specs, 3, 0).findViewById(R.id.paper_list), 2, 0).findViewById(R.id.paper_img).performClick();
-        waitFor(() -> !where("book", b -> false).isEmpty() || text(calendar, R.id.book_tpl_price_tv).equals("￥45.0"));
         make(calendar, "2025台历");
         Dialog years = ShadowDialog.getLatestDialog();
         years.findViewById(R.id.pickerview_submit).performClick();

@@ -134,21 +134,33 @@ abstract class CircleSteps extends AppTest {
         return ((RefreshRecyclerView) page.getView().findViewById(R.id.refresh)).getRecyclerView();
     }
 
-    /** The page of the pager's adapter. */
+    /** The page of the pager's adapter, turned to. */
     static Fragment page(ViewPager pager, int index) {
+        pager.setCurrentItem(index);
+        ShadowLooper.idleMainLooper();
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
     }
 
     /** The binding of the list's row at the adapter position, scrolled into view. */
     @SuppressWarnings("unchecked")
     static <B extends android.databinding.ViewDataBinding> B row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        ShadowLooper.idleMainLooper();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < 20 && holder == null; i++) {
+            list.scrollToPosition(position);
+            frame();
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
         if (holder == null) throw new AssertionError("row " + position + " not shown");
         return ((ObjectViewHolder<B>) holder).getBinding();
+    }
+
+    /** The texts of the list's row at the adapter position, "" while it isn't shown. */
+    static String rowTexts(RecyclerView list, int position) {
+        if (list.getAdapter().getItemCount() <= position) return "";
+        list.scrollToPosition(position);
+        frame();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? "" : texts(holder.itemView);
     }
 
     /** Every text the view shows, its children's too. */

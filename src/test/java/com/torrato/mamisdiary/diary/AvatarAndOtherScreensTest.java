@@ -38,7 +38,7 @@ public class AvatarAndOtherScreensTest extends DiaryAppTest {
         AvatarImagePagerActivity.startActivity(myInfo, "http://127.0.0.1:1/avatar.png");
         Intent open = shadowOf(myInfo).peekNextStartedActivity();
         assertEquals(0, open.getExtras().get(AvatarImagePagerActivity.CANSAVE));
-        AvatarImagePagerActivity avatar = next(myInfo, AvatarImagePagerActivity.class);
+        AvatarImagePagerActivity avatar = screen(myInfo, AvatarImagePagerActivity.class);
 
         avatar.findViewById(R.id.base_right_title).performClick();
         click(dialog(), "相册");
@@ -63,9 +63,9 @@ public class AvatarAndOtherScreensTest extends DiaryAppTest {
     public void thePublicationLeadsToItsExplanation() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         host.startActivity(new Intent(host, PublicationActivity.class));
-        PublicationActivity publication = next(host, PublicationActivity.class);
+        PublicationActivity publication = screen(host, PublicationActivity.class);
         publication.findViewById(R.id.base_right_title).performClick();
-        next(publication, IllustrateActivity.class);
+        screen(publication, IllustrateActivity.class);
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.torrato.mamisdiary.AppTest;
+import com.torrato.mamisdiary.accounts.AccountTest;
 import com.torrato.mamisdiary.model.MemberModel;
 import com.torrato.mamisdiary.model.adapter.ThtGosn;
 import com.torrato.mamisdiary.system.DatasStore;
@@ -19,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -30,9 +31,10 @@ import java.util.List;
 
 /**
  * Members, babies and diaries stored on the server stand-in for the diary tests, and a look at what
- * a screen shows.
+ * a screen shows. The screen is tall, so that a diary's page shows its comments below the diary.
  */
-abstract class DiaryAppTest extends AppTest {
+@Config(qualifiers = "w400dp-h2000dp")
+abstract class DiaryAppTest extends AccountTest {
 
     /**
      * ButterKnife lets one click through until a runnable it posts runs; a test that ends before
@@ -133,17 +135,16 @@ abstract class DiaryAppTest extends AppTest {
         }
     }
 
-    /** The screen the activity started last, created and shown. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** The screen the activity started, created and shown. */
+    static <T extends Activity> T screen(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
-    /** The intent the activity started last, which must open that screen. */
+    /** The intent with which the activity started that screen (others it started are passed over). */
     static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName()))
-            throw new AssertionError("not started: " + type.getSimpleName() + " but " + intent);
-        return intent;
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; )
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) return intent;
+        throw new AssertionError("not started: " + type.getSimpleName());
     }
 
     /** Every text the view shows, its children's too. */
@@ -186,6 +187,14 @@ abstract class DiaryAppTest extends AppTest {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) throw new AssertionError("no dialog shown");
         return d.getWindow().getDecorView();
+    }
+
+    /** The texts of every dialog that is showing. */
+    static String dialogTexts() {
+        StringBuilder out = new StringBuilder();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d.isShowing()) out.append(texts(d.getWindow().getDecorView()));
+        return out.toString();
     }
 
     /** The shown descendant views with this id. */

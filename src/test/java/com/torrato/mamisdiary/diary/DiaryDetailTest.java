@@ -33,7 +33,7 @@ public class DiaryDetailTest extends DiaryAppTest {
         model.trace_id = diary.get("trace_id").getAsInt();
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         DiaryDetailActivity.into(feed, model);
-        DiaryDetailActivity page = next(feed, DiaryDetailActivity.class);
+        DiaryDetailActivity page = screen(feed, DiaryDetailActivity.class);
         waitFor(() -> texts(page.getWindow().getDecorView()).contains(diary.get("trace_title").getAsString()));
         return page;
     }
@@ -94,7 +94,7 @@ public class DiaryDetailTest extends DiaryAppTest {
         waitFor(() -> texts(list).contains("欢迎大家留言"));
         View headRow = list.getChildAt(list.getChildCount() - 1);
         headRow.performClick();
-        CommentActivity thread = next(page, CommentActivity.class);
+        CommentActivity thread = screen(page, CommentActivity.class);
         RecyclerView replies = comments(thread);
         waitFor(() -> texts(replies).contains("第一条回复"));
 
@@ -104,7 +104,7 @@ public class DiaryDetailTest extends DiaryAppTest {
         assertEquals(head.get("comment_id").getAsInt(), rows("comment", "comment_content", "我也来回复").get(0).get("comment_target_id").getAsInt());
 
         all(replies, R.id.zan).get(0).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().endsWith("点赞"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("点赞"));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -116,7 +116,7 @@ public class DiaryDetailTest extends DiaryAppTest {
         member("举报的妈妈", true, true);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         ReportActivity.into(page, c.get("comment_id").getAsInt(), 2);
-        ReportActivity report = next(page, ReportActivity.class);
+        ReportActivity report = screen(page, ReportActivity.class);
         RecyclerView reasons = report.findViewById(R.id.recyclerview);
         waitFor(() -> texts(reasons).contains("广告骚扰"));
 

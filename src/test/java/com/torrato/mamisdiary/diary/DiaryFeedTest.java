@@ -49,7 +49,7 @@ public class DiaryFeedTest extends DiaryAppTest {
         diary(friend, "朋友私密的日记", 0, 1, 2, "");
         DiaryActivity hub = Robolectric.buildActivity(DiaryActivity.class).setup().get();
         hub.findViewById(R.id.type2).performClick();
-        DiaryListActivity feed = next(hub, DiaryListActivity.class);
+        DiaryListActivity feed = screen(hub, DiaryListActivity.class);
         RecyclerView rows = listShowing(feed, "朋友公开的日记");
         assertFalse(texts(rows).contains("朋友私密的日记"));
 
@@ -67,7 +67,7 @@ public class DiaryFeedTest extends DiaryAppTest {
         diary(me, "我的草稿", 0, 0, 3, "");
         DiaryActivity hub = Robolectric.buildActivity(DiaryActivity.class).setup().get();
         hub.findViewById(R.id.diary).performClick();
-        MyDiaryActivity mine = next(hub, MyDiaryActivity.class);
+        MyDiaryActivity mine = screen(hub, MyDiaryActivity.class);
         TextView published = mine.findViewById(R.id.fabu);
         TextView drafts = mine.findViewById(R.id.caogao);
         waitFor(() -> "2".contentEquals(published.getText()) && "1".contentEquals(drafts.getText()));

@@ -5,22 +5,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.torrato.mamisdiary.R;
 import com.torrato.mamisdiary.model.MemberModel;
+import com.torrato.mamisdiary.ui.firstPage.DescriptionActivity;
 import com.torrato.mamisdiary.ui.firstPage.DiaryActivity;
 import com.torrato.mamisdiary.ui.firstPage.PublishingActivity;
 import com.torrato.mamisdiary.ui.mine.MyTicketActivity;
 import com.torrato.mamisdiary.ui.photobook.BookListActivity;
+import com.torrato.mamisdiary.ui.photobook.BookTplDetialActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
  * The diary hub: the streak of days in a row, the profile gate before writing, the prompt after
- * missed days, and the free book.
+ * missed days, and the free books.
  */
 public class DiaryHubTest extends DiaryAppTest {
 
@@ -58,16 +60,20 @@ public class DiaryHubTest extends DiaryAppTest {
     }
 
     @Test
-    public void withoutAFreeBookTheFreeBookPageExplainsAndLeadsToTheShop() throws Exception {
+    public void theFreeBooksOpenTheirTemplateAndTheExplanation() throws Exception {
         member("想要免费书的妈妈", true, true);
         DiaryActivity hub = hub();
         hub.findViewById(R.id.chuban).performClick();
-        PublishingActivity free = next(hub, PublishingActivity.class);
-        View nothing = free.findViewById(R.id.publishing_nothing);
-        waitFor(() -> nothing.getVisibility() == View.VISIBLE);
-        assertEquals("说明", ((TextView) free.findViewById(R.id.base_title)).getText().toString());
+        PublishingActivity free = screen(hub, PublishingActivity.class);
+        RecyclerView books = free.findViewById(R.id.publishing_recyclerview);
+        waitFor(() -> books.getChildCount() > 0);
+        assertEquals("免费申请", ((TextView) free.findViewById(R.id.base_title)).getText().toString());
 
-        free.findViewById(R.id.publishing_tobuy).performClick();
-        started(free, BookListActivity.class);
+        books.getChildAt(0).findViewById(R.id.item_publishing_submit).performClick();
+        started(free, BookTplDetialActivity.class);
+        free.findViewById(R.id.base_right_title).performClick();
+        DescriptionActivity about = screen(free, DescriptionActivity.class);
+        about.findViewById(R.id.description_tobuy).performClick();
+        started(about, BookListActivity.class);
     }
 }

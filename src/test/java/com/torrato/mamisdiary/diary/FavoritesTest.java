@@ -40,7 +40,7 @@ public class FavoritesTest extends DiaryAppTest {
         }
         Activity mineTab = Robolectric.buildActivity(Activity.class).setup().get();
         FavoritesActivity.into(mineTab);
-        FavoritesActivity favorites = next(mineTab, FavoritesActivity.class);
+        FavoritesActivity favorites = screen(mineTab, FavoritesActivity.class);
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
             for (android.view.View v : all(favorites.getWindow().getDecorView(), R.id.refresh)) {

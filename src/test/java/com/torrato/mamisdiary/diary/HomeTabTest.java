@@ -22,14 +22,17 @@ import org.robolectric.Robolectric;
 import foundation.base.activity.BaseWebViewActivity;
 
 /**
- * The home tab: the member's nick from the stand-in, the advert banner opening its page, the tile
+ * The home tab after logging in: the member's nick from the stand-in, the advert banner opening its page, the tile
  * to the diaries, and choosing a home background.
  */
 public class HomeTabTest extends DiaryAppTest {
 
     @Test
     public void homeShowsTheMemberAndOpensBannerPagesAndTheDiaries() throws Exception {
-        member("豆豆妈", true, true);
+        MemberModel me = registerAndLogIn("abc12345");
+        synchronized (server.store) {
+            row(me).addProperty("member_nick", "豆豆妈");
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView nick = main.findViewById(R.id.index_username);
         waitFor(() -> "豆豆妈".contentEquals(nick.getText()));
@@ -50,7 +53,7 @@ public class HomeTabTest extends DiaryAppTest {
         MemberModel me = member("换背景的妈妈", true, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.index_avatar_background).performClick();
-        ChangeBGActivity change = next(main, ChangeBGActivity.class);
+        ChangeBGActivity change = screen(main, ChangeBGActivity.class);
         RecyclerView grid = change.findViewById(R.id.index_changebg_recyclerview);
         waitFor(() -> grid.getChildCount() > 1);
 

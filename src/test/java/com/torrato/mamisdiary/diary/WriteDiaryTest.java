@@ -21,10 +21,12 @@ import com.torrato.mamisdiary.ui.firstPage.DiaryDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Writing a diary: publishing one from the hub, saving a draft on leaving, editing one that has
- * pictures, and the weather panel marking the chosen weather.
+ * pictures, filling in a missed day with a revival voucher, and the weather panel marking the
+ * chosen weather.
  */
 public class WriteDiaryTest extends DiaryAppTest {
 
@@ -32,7 +34,7 @@ public class WriteDiaryTest extends DiaryAppTest {
         DiaryActivity hub = Robolectric.buildActivity(DiaryActivity.class).setup().get();
         hub.findViewById(R.id.write).performClick();
         hub.findViewById(R.id.photo).performClick();
-        DiaryAddNewActivity write = next(hub, DiaryAddNewActivity.class);
+        DiaryAddNewActivity write = screen(hub, DiaryAddNewActivity.class);
         TextView weather = write.findViewById(R.id.tianqi);
         waitFor(() -> "晴".contentEquals(weather.getText()));
         return write;
@@ -81,11 +83,11 @@ public class WriteDiaryTest extends DiaryAppTest {
         model.trace_id = t.get("trace_id").getAsInt();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DiaryDetailActivity.into(host, model);
-        DiaryDetailActivity page = next(host, DiaryDetailActivity.class);
+        DiaryDetailActivity page = screen(host, DiaryDetailActivity.class);
         waitFor(() -> texts(page.getWindow().getDecorView()).contains("原来的标题"));
 
         page.findViewById(R.id.edit).performClick();
-        DiaryAddNewActivity edit = next(page, DiaryAddNewActivity.class);
+        DiaryAddNewActivity edit = screen(page, DiaryAddNewActivity.class);
         TextView baby = edit.findViewById(R.id.info);
         waitFor(() -> "糖糖".contentEquals(baby.getText()));
         ((EditText) edit.findViewById(R.id.title)).setText("改过的标题");
@@ -93,6 +95,37 @@ public class WriteDiaryTest extends DiaryAppTest {
         waitFor(edit::isFinishing);
         assertEquals("改过的标题", t.get("trace_title").getAsString());
         assertEquals("[\"Upload/shop/diary/image/9/a.jpg\"]", t.get("image_list").toString());
+    }
+
+    @Test
+    public void aRevivalVoucherFillsInADiaryOnce() throws Exception {
+        MemberModel me = member("补签的妈妈", true, true);
+        baby(me, "果果", "2021-03-01");
+        JsonObject voucher = new JsonObject();
+        voucher.addProperty("voucher_owner_id", me.member_id);
+        voucher.addProperty("voucher_state", 1);
+        synchronized (server.store) {
+            server.store.insert("voucher", "voucher_id", voucher);
+        }
+        Activity tickets = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int time = 1; time <= 2; time++) {
+            DiaryAddNewActivity.intoForRevival(tickets, DiaryAddNewActivity.DiaryType.PHOTO, voucher.get("voucher_id").getAsInt());
+            DiaryAddNewActivity fill = screen(tickets, DiaryAddNewActivity.class);
+            waitFor(() -> dialogTexts().contains("补签日期默认是今天"));
+            TextView baby = fill.findViewById(R.id.info);
+            waitFor(() -> "果果".contentEquals(baby.getText()) && "晴".contentEquals(((TextView) fill.findViewById(R.id.tianqi)).getText()));
+            ((EditText) fill.findViewById(R.id.title)).setText("补上的日记" + time);
+            ((TextView) fill.findViewById(R.id.content)).setText("那天我们去了公园");
+            fill.findViewById(R.id.base_right_title).performClick();
+            if (time == 1) {
+                waitFor(fill::isFinishing);
+                assertEquals(2, voucher.get("voucher_state").getAsInt());
+                assertEquals(1, rows("trace", "trace_title", "补上的日记1").size());
+            } else {
+                waitFor(() -> "补签券不可用".equals(ShadowToast.getTextOfLatestToast()));
+                assertTrue(rows("trace", "trace_title", "补上的日记2").isEmpty());
+            }
+        }
     }
 
     @Test

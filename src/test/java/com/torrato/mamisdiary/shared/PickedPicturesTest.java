@@ -16,13 +16,14 @@ import com.torrato.mamisdiary.ui.firstPage.DiaryAddNewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * The picture grid of the diary editor: after a picture is deleted, each remaining row's delete
- * removes that row's picture, so the edited diary keeps exactly the pictures left.
+ * removes that row's picture, so the draft saved on leaving keeps exactly the pictures left.
  */
 public class PickedPicturesTest extends AppTest {
 
@@ -40,7 +41,7 @@ public class PickedPicturesTest extends AppTest {
             trace.addProperty("trace_from", 1);
             trace.addProperty("trace_memberid", m.member_id);
             trace.addProperty("trace_title", "三张图");
-            trace.addProperty("trace_genre", 2);
+            trace.addProperty("trace_genre", 3);
             JsonArray images = new JsonArray();
             images.add("pic/a.jpg");
             images.add("pic/b.jpg");
@@ -53,7 +54,7 @@ public class PickedPicturesTest extends AppTest {
         SnsDiaryTraceModel model = new SnsDiaryTraceModel();
         model.trace_id = trace.get("trace_id").getAsInt();
         model.trace_title = "三张图";
-        model.trace_genre = 2;
+        model.trace_genre = 3;
         model.image_list = new String[]{"pic/a.jpg", "pic/b.jpg", "pic/c.jpg"};
         Intent intent = new Intent().putExtra("type", DiaryAddNewActivity.DiaryType.PHOTO.name()).putExtra("model", model);
         DiaryAddNewActivity edit = Robolectric.buildActivity(DiaryAddNewActivity.class, intent).setup().get();
@@ -61,7 +62,9 @@ public class PickedPicturesTest extends AppTest {
 
         deleteRow(grid, 0);
         deleteRow(grid, 0);
-        edit.findViewById(R.id.base_right_title).performClick();
+        edit.onBackPressed();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitFor(edit::isFinishing);
         assertEquals("[\"pic/c.jpg\"]", trace.get("image_list").toString());
     }
