@@ -56,12 +56,15 @@ public class StubServer {
         http.start();
     }
 
-    /** The server the tests share, on a free port; "mamisdiary.host" points the app at it. */
+    /**
+     * The server the tests share, on a free port; "mamisdiary.host" points the app at it. Each
+     * Robolectric sandbox (class loader) has its own, so every call points the setting back at it.
+     */
     public static synchronized StubServer shared() throws IOException {
         if (shared == null) {
             shared = new StubServer(0);
-            System.setProperty("mamisdiary.host", "127.0.0.1:" + shared.port());
         }
+        System.setProperty("mamisdiary.host", "127.0.0.1:" + shared.port());
         return shared;
     }
 

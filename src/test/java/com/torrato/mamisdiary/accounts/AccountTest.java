@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lidroid.xutils.HttpUtils;
 import com.torrato.mamisdiary.AppTest;
 import com.torrato.mamisdiary.R;
 import com.torrato.mamisdiary.model.MemberModel;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +41,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -109,6 +112,13 @@ public abstract class AccountTest extends AppTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) f.getView().findViewById(id).performClick();
         }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until every request the app has sent is answered and its reply handled. */
+    protected static void waitForReplies() throws Exception {
+        ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
+        waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
         ShadowLooper.idleMainLooper();
     }
 

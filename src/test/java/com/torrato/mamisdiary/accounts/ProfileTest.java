@@ -63,6 +63,7 @@ public class ProfileTest extends AccountTest {
         }
         PerfectdataActivity perfect = Robolectric.buildActivity(PerfectdataActivity.class,
                 new Intent().putExtra("register", true)).setup().get();
+        waitForReplies();
         type(perfect, R.id.perfect_data_nicename, "豆豆妈");
         click(perfect, R.id.perfect_data_sex);
         chooseSex(R.id.dialog_choosesex_women);

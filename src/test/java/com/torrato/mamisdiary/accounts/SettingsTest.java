@@ -57,6 +57,7 @@ public class SettingsTest extends AccountTest {
         click(settings, R.id.setting_us);
         assertEquals(server.base() + "/mobile/Index/about_us", next(settings, BaseWebViewActivity.class).getStringExtra("mUrl"));
 
+        waitForReplies();
         click(settings, R.id.login_out_btn);
         assertFalse(DatasStore.isLogin());
         next(settings, LoginActivity.class);

@@ -43,8 +43,8 @@ public class FillPhotoBookTest extends BookSteps {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             layout(a);
-            return ((TextView) a.findViewById(R.id.complete)).getText().toString().startsWith("完成(" + filled + "/")
-                    && a.findViewById(R.id.animlayout).getVisibility() == View.GONE;
+            View slot = item(a.findViewById(R.id.recycler), 6, filled - 1);
+            return slot.findViewById(R.id.image).getVisibility() == View.VISIBLE && a.findViewById(R.id.animlayout).getVisibility() == View.GONE;
         });
     }
 

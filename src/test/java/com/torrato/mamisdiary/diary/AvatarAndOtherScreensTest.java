@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 
 /**
@@ -56,7 +58,7 @@ public class AvatarAndOtherScreensTest extends DiaryAppTest {
         shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("path", picture.getAbsolutePath()));
         waitFor(() -> !rows("member", "member_id", me.member_id).get(0).get("member_avatar").getAsString().isEmpty());
         String url = rows("member", "member_id", me.member_id).get(0).get("member_avatar").getAsString();
-        assertTrue(url, server.hasFile(url.substring(url.indexOf("/files/") + "/files/".length())));
+        assertEquals(url, 200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test

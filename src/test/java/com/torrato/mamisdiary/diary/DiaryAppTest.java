@@ -15,14 +15,10 @@ import com.torrato.mamisdiary.model.MemberModel;
 import com.torrato.mamisdiary.model.adapter.ThtGosn;
 import com.torrato.mamisdiary.system.DatasStore;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -35,17 +31,6 @@ import java.util.List;
  */
 @Config(qualifiers = "w400dp-h2000dp")
 abstract class DiaryAppTest extends AccountTest {
-
-    /**
-     * ButterKnife lets one click through until a runnable it posts runs; a test that ends before
-     * that leaves every later bound click ignored, so each test starts with clicks let through.
-     */
-    @Before
-    public void letBoundClicksThrough() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /**
      * Like AppTest's, but lets the main looper's clock run on a frame at a time, so that data

@@ -47,12 +47,12 @@ public class WriteDiaryTest extends DiaryAppTest {
         DiaryAddNewActivity write = writePhotoDiary();
         TextView baby = write.findViewById(R.id.info);
         waitFor(() -> "豆豆".contentEquals(baby.getText()));
-        ((EditText) write.findViewById(R.id.title)).setText("第一次翻身");
+        ((EditText) write.findViewById(R.id.title)).setText("豆豆学会翻身");
         ((TextView) write.findViewById(R.id.content)).setText("今天豆豆会翻身了");
 
         write.findViewById(R.id.base_right_title).performClick();
         waitFor(write::isFinishing);
-        JsonObject t = rows("trace", "trace_title", "第一次翻身").get(0);
+        JsonObject t = rows("trace", "trace_title", "豆豆学会翻身").get(0);
         assertEquals(me.member_id, t.get("trace_memberid").getAsInt());
         assertEquals("今天豆豆会翻身了", t.get("trace_content").getAsString());
         assertEquals(2, t.get("trace_genre").getAsInt());

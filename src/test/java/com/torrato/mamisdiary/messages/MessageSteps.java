@@ -70,6 +70,7 @@ abstract class MessageSteps extends AppTest {
             row.addProperty("member_name", "137" + System.nanoTime() % 100000000);
             row.addProperty("member_nick", nick);
             row.addProperty("member_avatar", "");
+            row.addProperty("member_introinfo", "一起长大");
             row.addProperty("index_background_img", "");
             row.addProperty("is_perfected", 1);
             server.store.insert("member", "member_id", row);

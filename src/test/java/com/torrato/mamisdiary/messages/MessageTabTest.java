@@ -12,9 +12,11 @@ import android.view.View;
 
 import com.torrato.mamisdiary.R;
 import com.torrato.mamisdiary.model.MemberModel;
+import com.torrato.mamisdiary.model.SnsCommentModel;
 import com.torrato.mamisdiary.model.SnsDiaryTraceModel;
 import com.torrato.mamisdiary.ui.MainActivity;
 import com.torrato.mamisdiary.ui.firstPage.CircleFragment;
+import com.torrato.mamisdiary.ui.firstPage.CommentActivity;
 import com.torrato.mamisdiary.ui.firstPage.DiaryDetailActivity;
 import com.torrato.mamisdiary.ui.firstPage.DiaryFragment;
 import com.torrato.mamisdiary.ui.found.FoundFragment;
@@ -82,20 +84,30 @@ public class MessageTabTest extends MessageSteps {
     }
 
     @Test
-    public void aLikedCommentShowsTheCommentAboveItsDiary() throws Exception {
+    public void aLikeAndAReplyOnMyCommentShowTheCommentAndOpenItsThread() throws Exception {
         MemberModel me = member("晨晨妈妈", true);
         MemberModel other = member("乐乐妈妈", false);
         int diary = diary(other, "去公园");
         call(me, "Circle", "post_comment", "trace_id", diary, "type", 1, "content", "真好玩");
         int comment = rows("comment", "comment_memberid", me.member_id, "comment_originalid", diary).get(0).get("comment_id").getAsInt();
         call(other, "Circle", "post_like", "item_id", comment, "type", 3, "oper", 1);
+        call(other, "Circle", "post_comment", "trace_id", diary, "type", 1, "comment_id", comment, "content", "下次一起");
 
         MainActivity main = tab(R.id.main_tab_message);
-        ((ViewPager) main.findViewById(R.id.message_viewpager)).setCurrentItem(1);
+        ViewPager pager = main.findViewById(R.id.message_viewpager);
+        pager.setCurrentItem(1);
         RecyclerView likes = main.findViewById(R.id.message_like_recyclerview);
         waitFor(() -> likes.getAdapter().getItemCount() == 1);
         assertTrue(texts(row(likes, 0)), texts(row(likes, 0)).endsWith("|真好玩|去公园|"));
-        assertEquals(other.member_id, rows("like", "item_id", comment, "like_type", 3).get(0).get("like_member_id").getAsInt());
+
+        pager.setCurrentItem(2);
+        RecyclerView comments = main.findViewById(R.id.message_comment_recyclerview);
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(comments, 0)), texts(row(comments, 0)).endsWith("|下次一起|真好玩|"));
+        row(comments, 0).performClick();
+        Intent thread = started(main, CommentActivity.class);
+        assertEquals(diary, thread.getIntExtra("traceid", 0));
+        assertEquals(comment, ((SnsCommentModel) thread.getSerializableExtra("comment")).comment_id);
     }
 
     @Test
