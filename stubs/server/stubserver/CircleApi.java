@@ -49,12 +49,14 @@ class CircleApi {
             t.addProperty("trace_tplname", template == null ? "" : str(template, "tpl_name"));
             fill(call, t, null);
             call.store.insert("trace", "trace_id", t);
+            DiaryApi.pictures(call, t);
             return num(t, "trace_genre") == 3 ? "保存成功" : "发布成功";
         });
         s.route("Circle", "post_edit", call -> {
             JsonObject t = own(call);
             boolean wasDraft = num(t, "trace_genre") == 3;
             fill(call, t, t.deepCopy());
+            DiaryApi.pictures(call, t);
             if (wasDraft && num(t, "trace_genre") != 3) t.addProperty("trace_addtime", DiaryApi.now());
             return num(t, "trace_genre") == 3 ? "保存成功" : "修改成功";
         });

@@ -437,7 +437,8 @@ class DiaryApi {
     }
 
     /** Records the diary's pictures the picture table doesn't hold yet. */
-    private static void pictures(Call call, JsonObject t) {
+    /** Records the trace's pictures for the cloud album: ap_type 1 for a diary's, 0 for a post's. */
+    static void pictures(Call call, JsonObject t) {
         List<String> files = images(t);
         files.add(str(t, "trace_diaryimg"));
         int member = num(t, "trace_memberid");
@@ -451,7 +452,7 @@ class DiaryApi {
             p.addProperty("ap_spec", "");
             p.addProperty("member_id", member);
             p.addProperty("upload_time", now());
-            p.addProperty("ap_type", 1);
+            p.addProperty("ap_type", num(t, "trace_from"));
             p.addProperty("item_id", num(t, "trace_id"));
             call.store.insert("picture", "ap_id", p);
         }

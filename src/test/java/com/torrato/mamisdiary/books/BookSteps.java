@@ -22,15 +22,11 @@ import com.torrato.mamisdiary.model.MemberModel;
 import com.torrato.mamisdiary.model.ResultsModel;
 import com.torrato.mamisdiary.system.DatasStore;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Consumer;
@@ -40,14 +36,6 @@ import javax.imageio.ImageIO;
 
 /** Steps the book tests share: a logged-in member, screens started as the app starts them, rows, dialogs. */
 abstract class BookSteps extends AppTest {
-
-    /** ButterKnife lets one click through until a runnable it posts runs: each test starts with clicks let through. */
-    @Before
-    public void letBoundClicksThrough() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A member on the stand-in, logged in on the device. */
     static MemberModel login(String nick) {
