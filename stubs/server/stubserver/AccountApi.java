@@ -1,5 +1,16 @@
 package stubserver;
 
+/*
+ * Endpoints of the server stand-in for accounts: Login/* (codes, register, log-in, password reset),
+ * MemberIndex/member_info, update_cid, edit_member_info(_v1), improve_memberinfo, update_password,
+ * Baby/*, Area/allProvince, MemberSetcenter/member_feedback and get_document, Index/about_us.
+ *
+ * Tables: member (MemberModel fields, member_passwd never sent back) with its keys in store.keys;
+ * identify_code (username, purpose "register"/"forget", code: one a phone and purpose, used up when
+ * checked); baby (BabyModel fields, baby_birthday as yyyy-MM-dd); area (seed: provinces, area_deep 1,
+ * and their cities); document (seed: doc_type, doc_title, doc_url); feedback.
+ */
+
 import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
@@ -12,7 +23,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-/** Endpoints of the server stand-in for this area of the app. */
 class AccountApi {
     static void register(StubServer s) {
         login(s);
@@ -20,6 +30,7 @@ class AccountApi {
         seedAreas(s.store);
         seedDocument(s.store, 1, "日记书写必读", "写下宝宝成长的每一天：文字、照片和视频都会按日期收进日记，公开的日记会出现在圈子里。");
         seedDocument(s.store, 2, "积分规则", "每日登录、写日记、评论和分享都可以获得积分，积分可在商城兑换代金券。");
+        seedDocument(s.store, 3, "关于我们", "记录宝宝成长的每一天，与妈妈们分享育儿心得。");
         s.route("MemberIndex", "edit_member_info", call -> {
             editProfile(call, call.member());
             return "修改成功";
@@ -99,6 +110,10 @@ class AccountApi {
             JsonObject d = call.store.find("document", "doc_type", call.num("doc_type", 0));
             if (d == null) throw new Refused("文档不存在");
             return d.get("doc_url").getAsString();
+        });
+        s.route("Index", "about_us", call -> {
+            JsonObject d = call.store.find("document", "doc_title", "关于我们");
+            return new Html("<html><body><h3>" + d.get("doc_title").getAsString() + "</h3><p>" + d.get("doc_content").getAsString() + "</p></body></html>");
         });
     }
 
@@ -213,7 +228,7 @@ class AccountApi {
             String pw = newPassword(call, "password_confirm");
             if (call.store.find("member", "member_name", phone) != null) throw new Refused("该手机号已注册");
             useIdentifyCode(call, phone, "register");
-            JsonObject m = newMember(call.store, phone, pw, call.opt("member_wx_openid", ""), "", "");
+            JsonObject m = newMember(call.store, phone, pw);
             return withKey(m, logIn(call.store, m));
         });
         s.route("Login", "forgetpassword", call -> {
@@ -225,15 +240,8 @@ class AccountApi {
             return "密码已重置";
         });
         s.route("Login", "index", call -> {
-            String openid = call.opt("member_wx_openid", "");
-            JsonObject m;
-            if (!openid.isEmpty()) {
-                m = call.store.find("member", "member_wx_openid", openid);
-                if (m == null) m = newMember(call.store, "wx_" + openid, "", openid, call.opt("nickname", ""), call.opt("member_wx_avatar", ""));
-            } else {
-                m = call.store.find("member", "member_name", call.str("username"));
-                if (m == null || !m.get("member_passwd").getAsString().equals(call.str("password"))) throw new Refused("用户名或密码错误");
-            }
+            JsonObject m = call.store.find("member", "member_name", call.str("username"));
+            if (m == null || !m.get("member_passwd").getAsString().equals(call.str("password"))) throw new Refused("用户名或密码错误");
             return withKey(m, logIn(call.store, m));
         });
         s.route("MemberIndex", "member_info", call -> withKey(call.member(), call.str("key")));
@@ -253,15 +261,15 @@ class AccountApi {
         return out;
     }
 
-    private static JsonObject newMember(Store store, String name, String password, String openid, String nick, String avatar) {
+    private static JsonObject newMember(Store store, String phone, String password) {
         String now = String.valueOf(System.currentTimeMillis() / 1000);
         JsonObject m = new JsonObject();
-        m.addProperty("member_name", name);
-        m.addProperty("member_mobile", openid.isEmpty() ? name : "");
+        m.addProperty("member_name", phone);
+        m.addProperty("member_mobile", phone);
         m.addProperty("member_passwd", password);
-        m.addProperty("member_wx_openid", openid);
-        m.addProperty("member_nick", nick);
-        m.addProperty("member_avatar", avatar);
+        m.addProperty("member_wx_openid", "");
+        m.addProperty("member_nick", "");
+        m.addProperty("member_avatar", "");
         m.addProperty("member_sex", 0);
         m.addProperty("member_time", now);
         m.addProperty("member_login_num", 0);

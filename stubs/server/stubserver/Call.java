@@ -6,21 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** One request to the server stand-in: its act/op, its form parameters and the store. */
+/** One request to the server stand-in: its form parameters and the store. */
 public class Call {
     public static final int PAGE_SIZE = 10;
 
     public final StubServer server;
     public final Store store;
-    public final String act;
-    public final String op;
     public final Map<String, String> params;
 
-    Call(StubServer server, String act, String op, Map<String, String> params) {
+    Call(StubServer server, Map<String, String> params) {
         this.server = server;
         this.store = server.store;
-        this.act = act;
-        this.op = op;
         this.params = params;
     }
 

@@ -84,8 +84,8 @@ class CircleApi {
                     rows = published(call, me, t -> num(t, "trace_type") != SALE && (city == 0 || num(t, "trace_cityid") == city));
                     break;
                 case 2:
-                    String year = birthYear(call.store, call.num("baby_id", 0));
-                    rows = published(call, me, t -> num(t, "trace_type") != SALE && year != null && hasBabyBornIn(call.store, t, year));
+                    String year = DiaryApi.birthYear(call.store, call.num("baby_id", 0));
+                    rows = published(call, me, t -> num(t, "trace_type") != SALE && year != null && DiaryApi.hasBabyBornIn(call.store, t, year));
                     break;
                 case 3:
                     rows = published(call, me, t -> num(t, "trace_type") == SALE);
@@ -172,20 +172,6 @@ class CircleApi {
             v.add("tpl_info", info);
         }
         return v;
-    }
-
-    private static String birthYear(Store store, int babyId) {
-        JsonObject b = store.find("baby", "baby_id", babyId);
-        String birthday = b == null ? "" : str(b, "baby_birthday");
-        return birthday.length() < 4 ? null : birthday.substring(0, 4);
-    }
-
-    private static boolean hasBabyBornIn(Store store, JsonObject t, String year) {
-        for (String id : str(t, "trace_babyid").split(",")) {
-            JsonObject baby = id.trim().isEmpty() ? null : store.find("baby", "baby_id", id.trim());
-            if (baby != null && str(baby, "baby_birthday").startsWith(year)) return true;
-        }
-        return false;
     }
 
     // ---- seed data: the circle tabs' adverts (adv_type 3 area, 4 same age, 5 group-buy) and the group-buy posts ----

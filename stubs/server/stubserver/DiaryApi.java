@@ -436,8 +436,7 @@ class DiaryApi {
         return name;
     }
 
-    /** Records the diary's pictures the picture table doesn't hold yet. */
-    /** Records the trace's pictures for the cloud album: ap_type 1 for a diary's, 0 for a post's. */
+    /** Records the trace's pictures the picture table doesn't hold yet, for the cloud album: ap_type 1 for a diary's, 0 for a post's. */
     static void pictures(Call call, JsonObject t) {
         List<String> files = images(t);
         files.add(str(t, "trace_diaryimg"));
@@ -550,13 +549,13 @@ class DiaryApi {
         return ids;
     }
 
-    private static String birthYear(Store store, int babyId) {
+    static String birthYear(Store store, int babyId) {
         JsonObject b = store.find("baby", "baby_id", babyId);
         String birthday = b == null ? "" : str(b, "baby_birthday");
         return birthday.length() < 4 ? null : birthday.substring(0, 4);
     }
 
-    private static boolean hasBabyBornIn(Store store, JsonObject t, String year) {
+    static boolean hasBabyBornIn(Store store, JsonObject t, String year) {
         for (String b : babyIds(t)) {
             JsonObject baby = store.find("baby", "baby_id", b);
             if (baby != null && str(baby, "baby_birthday").startsWith(year)) return true;

@@ -22,7 +22,7 @@ import java.util.Locale;
  */
 class ShopApi {
     static final int STORE_ID = 1;
-    static final String STORE_NAME = "妈咪日记印品店";
+    static final String STORE_NAME = "印品店";
     /** The store's freight rule: a flat fee below the free-shipping total. */
     static final double FREIGHT = 10, FREE_FROM = 99;
     static final String[] ADDRESS_TEXT = {"true_name", "mob_phone", "address"};

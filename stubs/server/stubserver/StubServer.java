@@ -85,10 +85,6 @@ public class StubServer {
         routes.put(act + "/" + op, endpoint);
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private void api(HttpExchange ex) throws IOException {
         String[] parts = ex.getRequestURI().getPath().substring("/mobile/".length()).split("/");
         Map<String, String> params = new HashMap<>();
@@ -100,7 +96,7 @@ public class StubServer {
             if (endpoint == null) throw new Refused("接口不存在: " + ex.getRequestURI().getPath());
             Object datas;
             synchronized (store) {
-                datas = endpoint.handle(new Call(this, parts[0], parts[1], params));
+                datas = endpoint.handle(new Call(this, params));
             }
             if (datas instanceof Html) {
                 send(ex, 200, ((Html) datas).text.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");

@@ -1,6 +1,5 @@
 package com.torrato.mamisdiary.accounts;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,13 +10,10 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.HttpUtils;
 import com.torrato.mamisdiary.AppTest;
 import com.torrato.mamisdiary.R;
 import com.torrato.mamisdiary.model.MemberModel;
@@ -33,7 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +36,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -78,7 +72,7 @@ public abstract class AccountTest extends AppTest {
     protected static LoginActivity openLogIn() {
         MainActivity main = mineTab();
         clickInMine(main, R.id.center_my_avater);
-        return open(main, LoginActivity.class);
+        return next(main, LoginActivity.class);
     }
 
     /** Opens LoginActivity, types phone and password and taps log-in. */
@@ -96,15 +90,8 @@ public abstract class AccountTest extends AppTest {
         registerMember(phone, password);
         LoginActivity login = typeLogIn(phone, password);
         waitFor(() -> DatasStore.isLogin() && phone.equals(DatasStore.getCurMember().member_name));
-        next(login, MainActivity.class);
+        started(login, MainActivity.class);
         return DatasStore.getCurMember();
-    }
-
-    /** The app's start with the mine tab chosen. */
-    protected static MainActivity mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.main_tab_mine);
-        return main;
     }
 
     /** Taps a view of the mine tab (which has its own title bar). */
@@ -115,46 +102,17 @@ public abstract class AccountTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits until every request the app has sent is answered and its reply handled. */
-    protected static void waitForReplies() throws Exception {
-        ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
-        waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The member's row on the stand-in. */
     protected static JsonObject row(MemberModel m) {
-        return server.store.find("member", "member_id", m.member_id);
+        return find("member", "member_id", m.member_id);
     }
 
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A tap; the looper then runs once, as between two taps, so ButterKnife takes the next one. */
-    protected static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The next screen this one started, checked to be of that class. */
-    protected static Intent next(Activity from, Class<? extends Activity> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Starts the screen the way the app started it. */
-    protected static <T extends Activity> T open(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, next(from, screen)).setup().get();
     }
 
     /** A finger down and up on the view (the sex dialogs act on touch, not on click). */
@@ -170,17 +128,6 @@ public abstract class AccountTest extends AppTest {
         View v = find(d.getWindow().getDecorView(), label);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /**

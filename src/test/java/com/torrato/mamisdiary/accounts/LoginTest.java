@@ -29,7 +29,7 @@ public class LoginTest extends AccountTest {
     public void registerGetsACodeAndGoesOnToTheProfile() throws Exception {
         LoginActivity login = openLogIn();
         click(login, R.id.login_regist);
-        RegisterActivity register = open(login, RegisterActivity.class);
+        RegisterActivity register = next(login, RegisterActivity.class);
         String phone = newPhone();
         type(register, R.id.register_phonenum, phone);
         click(register, R.id.register_getverificationcode);
@@ -43,7 +43,7 @@ public class LoginTest extends AccountTest {
         type(register, R.id.register_surepassword, "pass01");
         click(register, R.id.register_register);
         waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-        assertTrue(next(register, PerfectdataActivity.class).getBooleanExtra("register", false));
+        assertTrue(started(register, PerfectdataActivity.class).getBooleanExtra("register", false));
         assertEquals(phone, DatasStore.getCurMember().member_name);
         assertNotNull(server.store.find("member", "member_name", phone));
     }
@@ -63,7 +63,7 @@ public class LoginTest extends AccountTest {
         type(login, R.id.login_password, "pass01");
         click(login, R.id.login_login);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MemberModel passed = (MemberModel) next(login, MainActivity.class).getSerializableExtra("MemberModel");
+        MemberModel passed = (MemberModel) started(login, MainActivity.class).getSerializableExtra("MemberModel");
         assertEquals(DatasStore.getCurMember().key, passed.key);
         assertTrue(login.isFinishing());
         waitFor(() -> !server.store.find("member", "member_name", phone).get("member_cid_1").getAsString().isEmpty());
@@ -85,7 +85,7 @@ public class LoginTest extends AccountTest {
         registerMember(phone, "old001");
         LoginActivity login = openLogIn();
         click(login, R.id.login_findpassword);
-        ForgetPasswordActivity forget = open(login, ForgetPasswordActivity.class);
+        ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
         type(forget, R.id.forget_password_phonenum, phone);
         click(forget, R.id.forget_password_getvercod);
         waitFor(() -> codeFor(phone, "forget") != null);
@@ -94,12 +94,12 @@ public class LoginTest extends AccountTest {
         type(forget, R.id.forget_password_surepassword, "new001");
         click(forget, R.id.forget_password_submit);
         waitFor(() -> shadowOf(forget).peekNextStartedActivity() != null);
-        next(forget, LoginActivity.class);
+        started(forget, LoginActivity.class);
 
         typeLogIn(phone, "old001");
         waitFor(() -> "用户名或密码错误".equals(toast()));
         LoginActivity again = typeLogIn(phone, "new001");
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-        next(again, MainActivity.class);
+        started(again, MainActivity.class);
     }
 }

@@ -75,7 +75,7 @@ public class ProfileTest extends AccountTest {
 
         click(perfect, R.id.base_right_title);
         waitFor(() -> shadowOf(perfect).peekNextStartedActivity() != null);
-        next(perfect, MainActivity.class);
+        started(perfect, MainActivity.class);
         JsonObject row = row(m);
         assertEquals("豆豆妈", row.get("member_nick").getAsString());
         assertEquals(2, row.get("member_sex").getAsInt());
@@ -91,7 +91,7 @@ public class ProfileTest extends AccountTest {
         ActivityController<PerfectdataActivity> perfectRun = Robolectric.buildActivity(PerfectdataActivity.class).setup();
         PerfectdataActivity perfect = perfectRun.get();
         click(perfect, R.id.perfect_data_addbaby);
-        BabyInfoActivity add = open(perfect, BabyInfoActivity.class);
+        BabyInfoActivity add = next(perfect, BabyInfoActivity.class);
         click(add, R.id.headimglayout);
         pickPhoto(add);
         type(add, R.id.baby_info_name, "豆豆");
@@ -113,7 +113,7 @@ public class ProfileTest extends AccountTest {
         RecyclerView babies = perfect.findViewById(R.id.perfect_data_babyrecy);
         waitFor(() -> babies.getChildCount() == 1);
         babies.getChildAt(0).findViewById(R.id.item_baby_edit).performClick();
-        BabyInfoActivity edit = open(perfect, BabyInfoActivity.class);
+        BabyInfoActivity edit = next(perfect, BabyInfoActivity.class);
         assertEquals("2020-01-05", text(edit, R.id.baby_info_brithday_tv));
         type(edit, R.id.baby_info_name, "小豆");
         click(edit, R.id.baby_info_submit);
@@ -136,7 +136,7 @@ public class ProfileTest extends AccountTest {
         }
         MainActivity main = mineTab();
         clickInMine(main, R.id.center_my_avater);
-        MyInfoActivity info = open(main, MyInfoActivity.class);
+        MyInfoActivity info = next(main, MyInfoActivity.class);
         waitFor(() -> "豆豆妈".equals(text(info, R.id.userinfo_name)));
         assertEquals("爱记录", text(info, R.id.userinfo_introduction));
         type(info, R.id.userinfo_name, "豆豆爸");

@@ -46,7 +46,7 @@ public class SettingsTest extends AccountTest {
         registerAndLogIn("pass01");
         MainActivity main = mineTab();
         clickInMine(main, R.id.base_right_image);
-        MySettingActivity settings = open(main, MySettingActivity.class);
+        MySettingActivity settings = next(main, MySettingActivity.class);
         assertEquals("当前版本 1.0", text(settings, R.id.app_version));
         SwitchCompat push = settings.findViewById(R.id.switchSc);
         boolean on = DatasStore.getOpenState() == 1;
@@ -55,16 +55,16 @@ public class SettingsTest extends AccountTest {
         assertEquals(on ? 2 : 1, DatasStore.getOpenState());
 
         click(settings, R.id.setting_us);
-        assertEquals(server.base() + "/mobile/Index/about_us", next(settings, BaseWebViewActivity.class).getStringExtra("mUrl"));
+        assertEquals(server.base() + "/mobile/Index/about_us", started(settings, BaseWebViewActivity.class).getStringExtra("mUrl"));
 
         waitForReplies();
         click(settings, R.id.login_out_btn);
         assertFalse(DatasStore.isLogin());
-        next(settings, LoginActivity.class);
+        started(settings, LoginActivity.class);
         assertTrue(settings.isFinishing());
         MainActivity again = mineTab();
         clickInMine(again, R.id.center_my_diary);
-        next(again, LoginActivity.class);
+        started(again, LoginActivity.class);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class SettingsTest extends AccountTest {
         MemberModel m = registerAndLogIn("pass01");
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         click(settings, R.id.setting_feedback);
-        MessageFeedbackActivity feedback = open(settings, MessageFeedbackActivity.class);
+        MessageFeedbackActivity feedback = next(settings, MessageFeedbackActivity.class);
         type(feedback, R.id.message_et, "希望能导出日记");
         type(feedback, R.id.phone_num_et, "13900000000");
         click(feedback, R.id.submit_message_btn);

@@ -26,12 +26,6 @@ import java.util.List;
 /** A diary book: a tab per baby lists its diaries, all chosen at first; the chosen ones become the book's pages. */
 public class DiaryBookTest extends BookSteps {
 
-    static int insert(String table, String idField, JsonObject row) {
-        synchronized (server.store) {
-            return server.store.insert(table, idField, row).get(idField).getAsInt();
-        }
-    }
-
     static void diary(MemberModel owner, int baby, String title, int daysAgo, String... images) {
         JsonObject t = new JsonObject();
         t.addProperty("trace_from", 1);
@@ -47,19 +41,11 @@ public class DiaryBookTest extends BookSteps {
         insert("trace", "trace_id", t);
     }
 
-    static int baby(MemberModel mother, String name) {
-        JsonObject b = new JsonObject();
-        b.addProperty("member_id", mother.member_id);
-        b.addProperty("baby_name", name);
-        b.addProperty("baby_birthday", "2022-03-01");
-        return insert("baby", "baby_id", b);
-    }
-
     @Test
     public void theChosenDiariesOfABabyBecomeTheBooksPages() throws Exception {
         MemberModel me = login("写日记的妈妈");
-        int lele = baby(me, "乐乐");
-        baby(me, "安安");
+        int lele = baby(me, "乐乐", "2022-03-01");
+        baby(me, "安安", "2022-03-01");
         diary(me, lele, "第一次走路", 3, "diary/walk.jpg");
         diary(me, lele, "第一次说话", 2);
         diary(me, lele, "打疫苗", 1);

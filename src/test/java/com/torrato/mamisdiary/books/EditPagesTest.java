@@ -133,9 +133,9 @@ public class EditPagesTest extends BookSteps {
 
         edit.findViewById(R.id.base_right_title).performClick();
         confirm();
-        waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
-        Intent look = shadowOf(edit).getNextStartedActivity();
-        assertEquals(WebNoScroolViewActivity.class.getName(), look.getComponent().getClassName());
+        // The picture screen above was started too; the book's look comes once the server answered.
+        waitFor(() -> WebNoScroolViewActivity.class.getName().equals(shadowOf(edit).peekNextStartedActivity().getComponent().getClassName()));
+        Intent look = started(edit, WebNoScroolViewActivity.class);
         assertEquals(server.base() + "/mobile/Book/book_show?book_id=" + book.book_id, look.getStringExtra("mUrl"));
     }
 

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrato.mamisdiary.R;
@@ -36,10 +35,6 @@ public class TemplateDetailTest extends BookSteps {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BookTplDetialActivity.into(host, t.get("tpl_id").getAsInt(), t.get("tpl_class_id").getAsInt(), tplName, kind, 0);
         return next(host, BookTplDetialActivity.class);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Names the book in the dialog the make button opens and confirms it. */

@@ -102,9 +102,11 @@ public class CircleBrowseTest extends CircleSteps {
         waitFor(() -> ((ItemCirclediquBinding) row(list, 1)).getTrace().is_favorite == 1);
         ((ItemCirclediquBinding) row(list, 1)).fav.performClick();
         waitFor(() -> rows("favorite", "member_id", me.member_id).isEmpty());
+        waitForReplies();
 
         ((ItemCirclediquBinding) row(list, 1)).focus.performClick();
         waitFor(() -> rows("follow", "member_id", me.member_id).size() == 1);
+        waitForReplies();
         assertEquals(writer.member_id, rows("follow", "member_id", me.member_id).get(0).get("follow_id").getAsInt());
 
         ((ItemCirclediquBinding) row(list, 1)).share.performClick();
@@ -129,6 +131,7 @@ public class CircleBrowseTest extends CircleSteps {
         assertFalse(titles(list).contains("一八年的宝宝"));
         ViewGroup picker = sameAge.getView().findViewById(R.id.tonglinlayout);
         assertTrue(texts(picker), texts(picker).contains("大宝|二宝|"));
+        waitForReplies();
         ((RadioGroup) picker.getChildAt(0)).check(1);
         waitFor(() -> titles(list).contains("一八年的宝宝"));
         assertFalse(titles(list).contains("一六年的宝宝"));

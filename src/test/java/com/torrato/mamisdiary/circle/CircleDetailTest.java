@@ -38,6 +38,7 @@ public class CircleDetailTest extends CircleSteps {
         ((com.torrato.mamisdiary.databinding.ItemCirclediquBinding) row(list, 1)).mainlayout.performClick();
         CircleDetailActivity detail = next(circle, CircleDetailActivity.class);
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains(title));
+        waitForReplies();
         return detail;
     }
 
@@ -99,6 +100,7 @@ public class CircleDetailTest extends CircleSteps {
         ItemCirclecommentBinding mine = row(comments, 1);
         mine.zan.performClick();
         waitFor(() -> rows("like", "item_id", commentId).size() == 1);
+        waitForReplies();
         assertEquals(2, rows("like", "item_id", commentId).get(0).get("like_type").getAsInt());
 
         ((ItemCirclecommentBinding) row(comments, 1)).report.performClick();

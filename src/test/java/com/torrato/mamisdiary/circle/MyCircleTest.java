@@ -27,10 +27,6 @@ public class MyCircleTest extends CircleSteps {
         return next(main, MyCircleActivity.class);
     }
 
-    private static String text(MyCircleActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theCountsAndTabsShowMyPostsAndALongPressDeletesOne() throws Exception {
         MemberModel me = member("我的帖子", true, 71, true);

@@ -1,85 +1,37 @@
 package com.torrato.mamisdiary.messages;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torrato.mamisdiary.AppTest;
 import com.torrato.mamisdiary.model.MemberModel;
-import com.torrato.mamisdiary.model.adapter.ThtGosn;
-import com.torrato.mamisdiary.system.DatasStore;
-import com.torrato.mamisdiary.ui.MainActivity;
-
-import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Members and their doings on the server stand-in for the message tests, and what a screen shows. */
 abstract class MessageSteps extends AppTest {
 
-    /** ButterKnife lets a bound click through only after a posted runnable ran: each test starts with clicks let through. */
-    @Before
-    public void letBoundClicksThrough() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Like AppTest's, but a frame at a time, so bindings and layouts waiting for the next frame are done. */
-    protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            frame();
-            if (condition.call()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not reached in 10 s");
-    }
-
-    static void frame() {
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-    }
-
     /** A member with a key on the stand-in; logged in on the device when login is true. */
     static MemberModel member(String nick, boolean login) {
         JsonObject row = new JsonObject();
-        synchronized (server.store) {
-            row.addProperty("member_name", "137" + System.nanoTime() % 100000000);
-            row.addProperty("member_nick", nick);
-            row.addProperty("member_avatar", "");
-            row.addProperty("member_introinfo", "一起长大");
-            row.addProperty("index_background_img", "");
-            row.addProperty("is_perfected", 1);
-            server.store.insert("member", "member_id", row);
-            server.store.keys.put("msg-key-" + row.get("member_id").getAsInt(), row.get("member_id").getAsInt());
-        }
-        MemberModel m = ThtGosn.genGson().fromJson(row, MemberModel.class);
-        m.key = "msg-key-" + m.member_id;
-        if (login) DatasStore.setCurMember(m);
-        return m;
+        row.addProperty("member_name", "137" + System.nanoTime() % 100000000);
+        row.addProperty("member_nick", nick);
+        row.addProperty("member_avatar", "");
+        row.addProperty("member_introinfo", "一起长大");
+        row.addProperty("index_background_img", "");
+        row.addProperty("is_perfected", 1);
+        return member(row, login);
     }
 
     /** The member calls the stand-in as the app would: params as name, value, ...; the reply envelope. */
@@ -102,10 +54,8 @@ abstract class MessageSteps extends AppTest {
     /** A published diary of the owner, written through the stand-in. */
     static int diary(MemberModel owner, String title) throws Exception {
         call(owner, "Diary", "diary_add", "trace_title", title, "trace_type", 2);
-        synchronized (server.store) {
-            List<JsonObject> mine = server.store.where("trace", t -> t.get("trace_title").getAsString().equals(title));
-            return mine.get(0).get("trace_id").getAsInt();
-        }
+        return where("trace", t -> t.get("trace_memberid").getAsInt() == owner.member_id
+                && t.get("trace_title").getAsString().equals(title)).get(0).get("trace_id").getAsInt();
     }
 
     /** A published photo post of the owner, stored as the circle area stores it. */
@@ -117,9 +67,7 @@ abstract class MessageSteps extends AppTest {
         t.addProperty("trace_addtime", System.currentTimeMillis() / 1000);
         t.addProperty("trace_genre", 2);
         t.addProperty("trace_privacy", 0);
-        synchronized (server.store) {
-            server.store.insert("trace", "trace_id", t);
-        }
+        insert("trace", "trace_id", t);
     }
 
     static int baby(MemberModel mother, String name, int secret) {
@@ -128,35 +76,11 @@ abstract class MessageSteps extends AppTest {
         b.addProperty("baby_name", name);
         b.addProperty("baby_birthday", "2020-03-04");
         b.addProperty("is_secret", secret);
-        synchronized (server.store) {
-            return server.store.insert("baby", "baby_id", b).get("baby_id").getAsInt();
-        }
+        return insert("baby", "baby_id", b);
     }
 
     static List<JsonObject> rows(String table, String a, int va, String b, int vb) {
-        synchronized (server.store) {
-            return server.store.where(table, r -> r.has(a) && r.get(a).getAsInt() == va && r.has(b) && r.get(b).getAsInt() == vb);
-        }
-    }
-
-    /** The tab host started as the launcher starts it, on the tab with this id. */
-    static MainActivity tab(int tabId) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(tabId).performClick();
-        frame();
-        return main;
-    }
-
-    /** The screen the activity started last, created and shown. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, started(from, type)).setup().get();
-    }
-
-    static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName()))
-            throw new AssertionError("not started: " + type.getSimpleName() + " but " + intent);
-        return intent;
+        return where(table, r -> r.has(a) && r.get(a).getAsInt() == va && r.has(b) && r.get(b).getAsInt() == vb);
     }
 
     /** The list laid out at phone size, so its rows are there to look at. */
@@ -182,19 +106,5 @@ abstract class MessageSteps extends AppTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
         frame();
-    }
-
-    /** Every text the view shows, its children's too. */
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 }

@@ -94,6 +94,8 @@ public class MessageTabTest extends MessageSteps {
         call(other, "Circle", "post_comment", "trace_id", diary, "type", 1, "comment_id", comment, "content", "下次一起");
 
         MainActivity main = tab(R.id.main_tab_message);
+        // The notices page answers first: turning two pages on drops its view.
+        waitForReplies();
         ViewPager pager = main.findViewById(R.id.message_viewpager);
         pager.setCurrentItem(1);
         RecyclerView likes = main.findViewById(R.id.message_like_recyclerview);

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torrato.mamisdiary.AppTest;
 import com.torrato.mamisdiary.R;
-import com.torrato.mamisdiary.model.MemberModel;
-import com.torrato.mamisdiary.system.DatasStore;
 import com.torrato.mamisdiary.ui.firstPage.DiaryAddNewActivity;
 
 import org.junit.Test;
@@ -35,15 +33,7 @@ public class ListDialogTest extends AppTest {
         JsonObject row = new JsonObject();
         row.addProperty("member_nick", nick);
         row.addProperty("is_perfected", 1);
-        MemberModel m = new MemberModel();
-        synchronized (server.store) {
-            m.member_id = server.store.insert("member", "member_id", row).get("member_id").getAsInt();
-            m.key = "shared-key-" + m.member_id;
-            server.store.keys.put(m.key, m.member_id);
-        }
-        m.member_nick = nick;
-        m.is_perfected = 1;
-        DatasStore.setCurMember(m);
+        member(row, true);
         Intent intent = new Intent().putExtra("type", DiaryAddNewActivity.DiaryType.PHOTO.name());
         return Robolectric.buildActivity(DiaryAddNewActivity.class, intent).setup().get();
     }

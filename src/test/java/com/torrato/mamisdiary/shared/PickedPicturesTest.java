@@ -11,7 +11,6 @@ import com.torrato.mamisdiary.AppTest;
 import com.torrato.mamisdiary.R;
 import com.torrato.mamisdiary.model.MemberModel;
 import com.torrato.mamisdiary.model.SnsDiaryTraceModel;
-import com.torrato.mamisdiary.system.DatasStore;
 import com.torrato.mamisdiary.ui.firstPage.DiaryAddNewActivity;
 
 import org.junit.Test;
@@ -33,11 +32,8 @@ public class PickedPicturesTest extends AppTest {
         member.addProperty("member_nick", "删图的妈妈");
         member.addProperty("is_perfected", 1);
         JsonObject trace = new JsonObject();
-        MemberModel m = new MemberModel();
+        MemberModel m = member(member, true);
         synchronized (server.store) {
-            m.member_id = server.store.insert("member", "member_id", member).get("member_id").getAsInt();
-            m.key = "shared-key-" + m.member_id;
-            server.store.keys.put(m.key, m.member_id);
             trace.addProperty("trace_from", 1);
             trace.addProperty("trace_memberid", m.member_id);
             trace.addProperty("trace_title", "三张图");
@@ -49,8 +45,6 @@ public class PickedPicturesTest extends AppTest {
             trace.add("image_list", images);
             server.store.insert("trace", "trace_id", trace);
         }
-        m.is_perfected = 1;
-        DatasStore.setCurMember(m);
         SnsDiaryTraceModel model = new SnsDiaryTraceModel();
         model.trace_id = trace.get("trace_id").getAsInt();
         model.trace_title = "三张图";

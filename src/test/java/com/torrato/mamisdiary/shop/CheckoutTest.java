@@ -50,8 +50,9 @@ public class CheckoutTest extends ShopSteps {
         MemberModel m = login("结算", 0);
         address(m, "王芳");
         int book = book(m, "周岁纪念册", 60);
-        int discount = voucher(m, 2, 2, "满100减20打折券", 20, 100);
-        assertNotEquals(2, discount);
+        // Template 902, far from the ids the shared store hands out, so the order must name the template.
+        int discount = voucher(m, 902, 2, "满100减20打折券", 20, 100);
+        assertNotEquals(902, discount);
         await(ib -> new CartModel().cart_add(m.key, book + "", "2", ib));
 
         PaymentActivity pay = settleCart(m);

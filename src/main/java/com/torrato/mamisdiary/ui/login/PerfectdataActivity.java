@@ -180,6 +180,7 @@ public class PerfectdataActivity extends BaseActivity {
             return;
         }
         new Thread(new Runnable() {
+            @Override
             public void run() {
                 postData();
             }

@@ -38,8 +38,8 @@ public class MyVisitorsActivity extends BaseActivity {
     FriendAdapter listAdapter;
     private int curpage = 1;
     /**
-     * This field holds only the most recent reply, whether page 1 or a later page, and it is
-     * reassigned on every request.
+     * This field holds the list the adapter shows: the page 1 reply, with later pages appended to
+     * it.
      */
     private ArrayList<SnsFriendModel> snsVisitorModels;
 

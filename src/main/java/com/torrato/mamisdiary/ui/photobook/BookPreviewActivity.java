@@ -28,13 +28,12 @@ public class BookPreviewActivity extends BaseActivity {
     }
 
     /**
-     * book_id is the book the url shows.
+     * book_id is the book the url shows; the url alone is what the screen needs.
      */
     public static void into(Activity activity, String url, int isshow, int book_id) {
         Intent intent = new Intent(activity, BookPreviewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("isshow", isshow);
-        intent.putExtra("book_id", book_id);
         activity.startActivity(intent);
     }
 
