@@ -310,8 +310,9 @@ public abstract class AppTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** A finger pulling the view up from its bottom (loads the next page). */
-    protected static void pullUp(View view) {
+    /** A finger pulling the view up from its bottom (loads the next page), once page 1 has come. */
+    protected static void pullUp(View view) throws Exception {
+        waitForReplies();
         long t = 0;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
         for (int i = 1; i <= 5; i++) {

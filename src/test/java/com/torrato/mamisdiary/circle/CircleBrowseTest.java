@@ -77,6 +77,8 @@ public class CircleBrowseTest extends CircleSteps {
         ItemCirclediquBinding first = row(list, 1);
         assertTrue(texts(first.getRoot()), texts(first.getRoot()).contains("同城妈妈|"));
 
+        // The tab asks for page 1 twice on start; a late first reply would replace page 2.
+        waitForReplies();
         pullUp(list);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("同城帖11", titles(list).get(12));
