@@ -139,20 +139,11 @@ class CircleApi {
         JsonArray images = new JsonArray();
         for (int i = 0; i < 20; i++) {
             String img = call.opt("img" + i, "");
-            if (!img.isEmpty() && genre != 1) images.add(known(old, img));
+            if (!img.isEmpty() && genre != 1) images.add(DiaryApi.known(old, img));
         }
         t.add("image_list", images);
-        if (!call.opt("trace_video", "").isEmpty()) t.addProperty("trace_video", known(old, call.params.get("trace_video")));
-        if (!call.opt("video_img", "").isEmpty()) t.addProperty("trace_video_img", known(old, call.params.get("video_img")));
-    }
-
-    private static String known(JsonObject old, String name) {
-        if (old == null) return name;
-        List<String> files = DiaryApi.images(old);
-        files.add(str(old, "trace_video"));
-        files.add(str(old, "trace_video_img"));
-        for (String f : files) if (!f.isEmpty() && (f.equals(name) || f.endsWith("/" + name))) return f;
-        return name;
+        if (!call.opt("trace_video", "").isEmpty()) t.addProperty("trace_video", DiaryApi.known(old, call.params.get("trace_video")));
+        if (!call.opt("video_img", "").isEmpty()) t.addProperty("trace_video_img", DiaryApi.known(old, call.params.get("video_img")));
     }
 
     /** Published posts the viewer may see that pass the test, newest first. */

@@ -426,7 +426,7 @@ class DiaryApi {
     }
 
     /** The stored file of the old trace that a bare file name stands for (editing sends the last path part), else the name. */
-    private static String known(JsonObject old, String name) {
+    static String known(JsonObject old, String name) {
         if (old == null) return name;
         List<String> files = images(old);
         files.add(str(old, "trace_diaryimg"));

@@ -96,9 +96,9 @@ public class OrderNotPayFragment extends BaseFragment {
     }
 
     private void initData(final int curpage) {
-        // Asks for 10 orders per page. The parameter shadows the field, so each callback keeps the
-        // page it requested even if curpage changes meanwhile.
-        new MemberOrderModel().order_list(DatasStore.getCurMember().key, 10, curpage, new BaseModel.BaseModelIB() {
+        // Asks for the orders in this tab's state. The parameter shadows the field, so each callback
+        // keeps the page it requested even if curpage changes meanwhile.
+        new MemberOrderModel().order_list(DatasStore.getCurMember().key, orderState(), curpage, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
             }
@@ -122,4 +122,10 @@ public class OrderNotPayFragment extends BaseFragment {
         });
     }
 
+    /**
+     * The order_state this tab lists: 10, not paid. The other tabs written like this one override it.
+     */
+    protected int orderState() {
+        return 10;
+    }
 }
