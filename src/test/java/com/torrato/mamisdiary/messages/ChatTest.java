@@ -71,7 +71,9 @@ public class ChatTest extends MessageSteps {
         ChatDetailsActivity chat = openFirstChat();
         TextView follow = chat.findViewById(R.id.t1);
         TextView block = chat.findViewById(R.id.t2);
-        waitFor(() -> "关注".equals(follow.getText().toString()));
+        // The layout already says 关注: wait for the friend state itself, which the menu acts on.
+        waitForReplies();
+        assertEquals("关注", follow.getText().toString());
 
         ((EditText) chat.findViewById(R.id.chatdetails_edittext)).setText("   ");
         chat.findViewById(R.id.chatdetails_submit).performClick();
