@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,9 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -148,8 +147,10 @@ public class WritePostTest extends CircleSteps {
         member("选日子的妈妈", true, 55, true);
         CircleAddNewActivity editor = editor("PHOTO");
         editor.onClick(editor.findViewById(R.id.timepicker));
+        ((NumberPicker) dialog().findViewById(R.id.pickerview_wheel1)).setValue(2020 - 1900);
+        ((NumberPicker) dialog().findViewById(R.id.pickerview_wheel2)).setValue(4);
+        ((NumberPicker) dialog().findViewById(R.id.pickerview_wheel3)).setValue(9);
         dialog().findViewById(R.id.pickerview_submit).performClick();
-        String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
-        assertEquals(today, ((TextView) editor.findViewById(R.id.time)).getText().toString());
+        assertEquals("2020年05月10日", ((TextView) editor.findViewById(R.id.time)).getText().toString());
     }
 }

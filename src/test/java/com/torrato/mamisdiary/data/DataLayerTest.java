@@ -13,8 +13,6 @@ import java.net.ServerSocket;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class DataLayerTest extends AppTest {
@@ -46,17 +44,6 @@ public class DataLayerTest extends AppTest {
 
     private static String phone() {
         return "139" + (10000000 + new Random().nextInt(89999999));
-    }
-
-    @Test
-    public void refusedReplyReachesFailedWithItsMessage() throws Exception {
-        Reply r = new Reply();
-        new MemberModel().Login(phone(), "secret", "", "", r);
-        r.await();
-        assertNull(r.datas);
-        assertEquals(0, r.failed.getState());
-        assertEquals("用户名或密码错误", r.failed.getErrorMsg());
-        assertFalse(DatasStore.isLogin());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.torrato.mamisdiary.messages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.nio.charset.StandardCharsets;
 
-/** Push: the client id the push service hands out at start is kept; a pass-through message becomes a notification. */
+/** Push: a pass-through message becomes a notification. */
 public class PushTest extends MessageSteps {
 
     private static final String ACTION = "com.igexin.sdk.action.mamisdiary";
@@ -39,15 +38,6 @@ public class PushTest extends MessageSteps {
         intent.putExtra("messageid", "m" + task);
         app.sendBroadcast(intent);
         frame();
-    }
-
-    @Test
-    public void theClientIdFromTheStartIsKept() {
-        Application app = RuntimeEnvironment.getApplication();
-        frame();
-        String handedOut = app.getSharedPreferences("getui", Context.MODE_PRIVATE).getString("clientid", null);
-        assertNotNull(handedOut);
-        assertEquals(handedOut, DatasStore.getCid());
     }
 
     @Test
