@@ -7,7 +7,7 @@ package stubserver;
  *
  * Tables: member (MemberModel fields, member_passwd never sent back) with its keys in store.keys;
  * identify_code (username, purpose "register"/"forget", code: one a phone and purpose, used up when
- * checked); baby (BabyModel fields, baby_birthday as yyyy-MM-dd); area (seed: provinces, area_deep 1,
+ * checked); baby (BabyModel fields, baby_birthday as yyyy/MM/dd); area (seed: provinces, area_deep 1,
  * and their cities); document (seed: doc_type, doc_title, doc_url); feedback.
  */
 
@@ -137,7 +137,7 @@ class AccountApi {
         throw new Refused("宝宝不存在");
     }
 
-    /** Name, sex, birthday (seconds, kept as yyyy-MM-dd), avatar and secrecy as the call carries them. */
+    /** Name, sex, birthday (seconds, kept as yyyy/MM/dd), avatar and secrecy as the call carries them. */
     private static void editBaby(Call call, JsonObject b, boolean adding) throws Refused {
         String name = adding ? call.str("baby_name") : call.opt("baby_name", "");
         if (!name.isEmpty()) b.addProperty("baby_name", name);
@@ -146,7 +146,7 @@ class AccountApi {
         String birthday = adding ? call.str("baby_birthday") : call.opt("baby_birthday", "");
         if (!birthday.isEmpty()) {
             try {
-                b.addProperty("baby_birthday", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(birthday.trim()) * 1000)));
+                b.addProperty("baby_birthday", new SimpleDateFormat("yyyy/MM/dd").format(new Date(Long.parseLong(birthday.trim()) * 1000)));
             } catch (NumberFormatException e) {
                 throw new Refused("生日格式错误");
             }
@@ -158,11 +158,11 @@ class AccountApi {
         }
     }
 
-    /** A baby's age on a yyyy-MM-dd birthday: "1岁2个月", "3个月5天", or the days until a due date. */
+    /** A baby's age on a yyyy/MM/dd birthday: "1岁2个月", "3个月5天", or the days until a due date. */
     private static String age(String birthday) {
         Calendar born = Calendar.getInstance();
         try {
-            born.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(birthday));
+            born.setTime(new SimpleDateFormat("yyyy/MM/dd").parse(birthday));
         } catch (java.text.ParseException e) {
             return "";
         }

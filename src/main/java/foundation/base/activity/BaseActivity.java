@@ -137,18 +137,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoading() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (loadingDialog == null) {
-                    loadingDialog = new AppCompatDialog(BaseActivity.this, R.style.Dialog);
-                    loadingDialog.setContentView(R.layout.dialog_loading);
-                    loadingDialog.setCanceledOnTouchOutside(false);
-                    loadingDialog.setCancelable(LoadingCancelable());
-                }
-                loadingDialog.show();
-            }
-        });
+        if (loadingDialog == null) {
+            loadingDialog = new AppCompatDialog(this, R.style.Dialog);
+            loadingDialog.setContentView(R.layout.dialog_loading);
+            loadingDialog.setCanceledOnTouchOutside(false);
+            loadingDialog.setCancelable(LoadingCancelable());
+        }
+        loadingDialog.show();
     }
 
     /**
@@ -159,14 +154,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void hideLoading() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
-            }
-        });
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**

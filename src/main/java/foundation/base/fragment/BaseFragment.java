@@ -2,8 +2,6 @@ package foundation.base.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatDialog;
 import android.view.LayoutInflater;
@@ -101,31 +99,21 @@ public class BaseFragment extends Fragment {
     }
 
     public void showLoading() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (getActivity() == null) {
-                    return;
-                }
-                if (loadingDialog == null) {
-                    loadingDialog = new AppCompatDialog(getActivity(), R.style.Dialog);
-                    loadingDialog.setContentView(R.layout.dialog_loading);
-                    loadingDialog.setCanceledOnTouchOutside(false);
-                }
-                loadingDialog.show();
-            }
-        });
+        if (getActivity() == null) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new AppCompatDialog(getActivity(), R.style.Dialog);
+            loadingDialog.setContentView(R.layout.dialog_loading);
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.show();
     }
 
     public void hideLoading() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
-            }
-        });
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**
@@ -138,17 +126,6 @@ public class BaseFragment extends Fragment {
 
     public void showToast(String msg) {
         ToastUtil.showToast(msg);
-    }
-
-    /**
-     * Runs now on the main thread, or posts there from a worker thread (calls keep their order).
-     */
-    private void runOnUiThread(Runnable action) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            action.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(action);
-        }
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ProfileTest extends AccountTest {
         b.addProperty("member_id", m.member_id);
         b.addProperty("baby_name", "豆豆");
         b.addProperty("baby_sex", 1);
-        b.addProperty("baby_birthday", "2020-01-05");
+        b.addProperty("baby_birthday", "2020/01/05");
         b.addProperty("is_secret", 0);
         synchronized (server.store) {
             server.store.insert("baby", "baby_id", b);
@@ -106,7 +106,7 @@ public class ProfileTest extends AccountTest {
         click(add, R.id.baby_info_submit);
         waitFor(add::isFinishing);
         assertEquals("添加成功", toast());
-        assertEquals("2020-01-05", baby(m).get("baby_birthday").getAsString());
+        assertEquals("2020/01/05", baby(m).get("baby_birthday").getAsString());
         assertTrue(baby(m).get("baby_avatar_img").getAsString().startsWith(server.base() + "/files/"));
 
         perfectRun.pause().resume();
@@ -114,12 +114,12 @@ public class ProfileTest extends AccountTest {
         waitFor(() -> babies.getChildCount() == 1);
         babies.getChildAt(0).findViewById(R.id.item_baby_edit).performClick();
         BabyInfoActivity edit = next(perfect, BabyInfoActivity.class);
-        assertEquals("2020-01-05", text(edit, R.id.baby_info_brithday_tv));
+        assertEquals("2020/01/05", text(edit, R.id.baby_info_brithday_tv));
         type(edit, R.id.baby_info_name, "小豆");
         click(edit, R.id.baby_info_submit);
         waitFor(edit::isFinishing);
         assertEquals("小豆", baby(m).get("baby_name").getAsString());
-        assertEquals("2020-01-05", baby(m).get("baby_birthday").getAsString());
+        assertEquals("2020/01/05", baby(m).get("baby_birthday").getAsString());
 
         babies.getChildAt(0).findViewById(R.id.item_baby_delete).performClick();
         waitFor(() -> babies.getAdapter().getItemCount() == 0);

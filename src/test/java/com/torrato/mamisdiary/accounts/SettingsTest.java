@@ -24,9 +24,13 @@ import org.robolectric.Robolectric;
 public class SettingsTest extends AccountTest {
 
     @Test
-    public void changingThePasswordNeedsTheOldOne() throws Exception {
+    public void aPasswordChangedFromSettingsNeedsTheOldOneAndLogsIn() throws Exception {
         MemberModel m = registerAndLogIn("old001");
-        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        MainActivity main = mineTab();
+        clickInMine(main, R.id.base_right_image);
+        MySettingActivity settings = next(main, MySettingActivity.class);
+        click(settings, R.id.center_my_changepassword);
+        ChangePasswordActivity change = next(settings, ChangePasswordActivity.class);
         type(change, R.id.activity_changepassword_old, "nope01");
         type(change, R.id.activity_changepassword_new, "new001");
         type(change, R.id.activity_changepassword_sure, "new001");
@@ -39,6 +43,11 @@ public class SettingsTest extends AccountTest {
         waitFor(change::isFinishing);
         assertEquals("密码修改成功", toast());
         assertEquals("new001", row(m).get("member_passwd").getAsString());
+
+        DatasStore.removeCurMember();
+        LoginActivity login = typeLogIn(m.member_name, "new001");
+        waitFor(() -> DatasStore.isLogin() && m.member_name.equals(DatasStore.getCurMember().member_name));
+        started(login, MainActivity.class);
     }
 
     @Test

@@ -44,8 +44,8 @@ public class DiaryBookTest extends BookSteps {
     @Test
     public void theChosenDiariesOfABabyBecomeTheBooksPages() throws Exception {
         MemberModel me = login("写日记的妈妈");
-        int lele = baby(me, "乐乐", "2022-03-01");
-        baby(me, "安安", "2022-03-01");
+        int lele = baby(me, "乐乐", "2022/03/01");
+        baby(me, "安安", "2022/03/01");
         diary(me, lele, "第一次走路", 3, "diary/walk.jpg");
         diary(me, lele, "第一次说话", 2);
         diary(me, lele, "打疫苗", 1);

@@ -1,5 +1,6 @@
 package com.torrato.mamisdiary.books;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.torrato.mamisdiary.R;
 import com.torrato.mamisdiary.model.BookModel;
 import com.torrato.mamisdiary.model.MemberModel;
+import com.torrato.mamisdiary.ui.MainActivity;
+import com.torrato.mamisdiary.ui.mine.MyCreationActivity;
 import com.torrato.mamisdiary.ui.photobook.BookPicEditActivity;
 import com.torrato.mamisdiary.ui.photobook.BookPictureActivity;
 import com.torrato.mamisdiary.ui.photobook.BookPreviewActivity;
@@ -29,20 +32,26 @@ import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumActivity;
 import com.yanzhenjie.durban.DurbanActivity;
+import com.yanzhenjie.durban.view.CropView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /** Editing a book's pages: the preview leads to the editor, whose page links edit text and pictures. */
 public class EditPagesTest extends BookSteps {
@@ -58,10 +67,14 @@ public class EditPagesTest extends BookSteps {
         }
     }
 
-    static BookPicEditActivity editor(BookModel book, int isshow) throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BookPreviewActivity.into(host, book.book_url, isshow, book.book_id);
-        BookPreviewActivity preview = next(host, BookPreviewActivity.class);
+    /** The page editor as the app reaches it: the mine tab, 我的作品, the book's 编辑, then the preview's 编辑. */
+    static BookPicEditActivity editor() throws Exception {
+        MainActivity main = mineTab();
+        main.findViewById(R.id.center_my_good).performClick();
+        MyCreationActivity works = next(main, MyCreationActivity.class);
+        MyWorksTest.act(works, 1, 0, R.id.dialog_creation_edit);
+        waitFor(() -> shadowOf(works).peekNextStartedActivity() != null);
+        BookPreviewActivity preview = next(works, BookPreviewActivity.class);
         preview.findViewById(R.id.base_right_title).performClick();
         BookPicEditActivity edit = next(preview, BookPicEditActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
@@ -87,15 +100,26 @@ public class EditPagesTest extends BookSteps {
         return new Intent().putStringArrayListExtra(key, new ArrayList<>(Collections.singletonList(path)));
     }
 
-    /** Hands back what the editor and then the cropper would for the picture, and lets the upload finish. */
-    static void editAndCrop(Activity a, String path) throws Exception {
+    /**
+     * Hands back what the editor would for the picture, crops it on the crop screen (its ✓) and
+     * hands the cropped file back; returns that file once the upload has finished.
+     */
+    static String editAndCrop(Activity a, String path) throws Exception {
         Intent edit = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(EditImageActivity.class.getName(), edit.getComponent().getClassName());
         shadowOf(a).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("file_path", path).putExtra("image_is_edit", false));
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(DurbanActivity.class.getName(), crop.getComponent().getClassName());
-        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, result("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", path));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DurbanActivity durban = start(DurbanActivity.class, crop);
+        CropView view = durban.findViewById(com.yanzhenjie.durban.R.id.crop_view);
+        waitFor(() -> view.getCropImageView().getViewBitmap() != null);
+        settle();
+        shadowOf(durban).clickMenuItem(com.yanzhenjie.durban.R.id.menu_action_ok);
+        waitFor(durban::isFinishing);
+        Intent cropped = shadowOf(durban).getResultIntent();
+        shadowOf(a).receiveResult(crop, shadowOf(durban).getResultCode(), cropped);
         waitFor(a::isFinishing);
+        return cropped.getStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST").get(0);
     }
 
     @Test
@@ -103,7 +127,7 @@ public class EditPagesTest extends BookSteps {
         MemberModel me = login("编辑妈妈");
         BookModel book = book(me, "温馨时光", "编辑中的书");
         block(book, 1, "a1").addProperty("content", server.base() + "/files/cover.jpg");
-        BookPicEditActivity edit = editor(book, 2);
+        BookPicEditActivity edit = editor();
         WebViewClient client = shadowOf(web(edit)).getWebViewClient();
 
         edit.findViewById(R.id.turn_down).performClick();
@@ -140,11 +164,12 @@ public class EditPagesTest extends BookSteps {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aDevicePictureGoesThroughEditorAndCropIntoTheSlot() throws Exception {
         MemberModel me = login("换图妈妈");
         BookModel book = book(me, "温馨时光", "换图的书");
         String photo = picture("camera", "new.jpg", 900, 600, System.currentTimeMillis());
-        BookPicEditActivity edit = editor(book, 2);
+        BookPicEditActivity edit = editor();
         String link = links(book.book_url).get("img a1");
         shadowOf(web(edit)).getWebViewClient().shouldOverrideUrlLoading(web(edit), request(link));
         SingleChoosePhotoActivity single = next(edit, SingleChoosePhotoActivity.class);
@@ -154,10 +179,12 @@ public class EditPagesTest extends BookSteps {
         RecyclerView cells = days.getLayoutManager().findViewByPosition(0).findViewWithTag("recycler");
         cells.getLayoutManager().findViewByPosition(0).performClick();
 
-        editAndCrop(single, photo);
+        String cropped = editAndCrop(single, photo);
         String url = block(book, 1, "a1").get("content").getAsString();
         assertTrue(url, url.startsWith(server.base() + "/files/Upload/shop/book/" + me.member_id + "/"));
-        assertTrue(server.hasFile(url.substring((server.base() + "/files/").length())));
+        BufferedImage stored = ImageIO.read(new URL(url));
+        assertEquals("cropped to the square slot", stored.getWidth(), stored.getHeight());
+        assertArrayEquals(Files.readAllBytes(new File(cropped).toPath()), new URL(url).openStream().readAllBytes());
         assertEquals(Activity.RESULT_OK, shadowOf(single).getResultCode());
     }
 
@@ -166,7 +193,7 @@ public class EditPagesTest extends BookSteps {
         MemberModel me = login("相册妈妈");
         BookModel book = book(me, "温馨时光", "相册里的书");
         String photo = picture("album", "old.jpg", 900, 600, System.currentTimeMillis());
-        BookPicEditActivity edit = editor(book, 2);
+        BookPicEditActivity edit = editor();
         shadowOf(web(edit)).getWebViewClient().shouldOverrideUrlLoading(web(edit), links(book.book_url.replace("page=1", "page=2")).get("img a2"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_CALL_LOG);

@@ -121,11 +121,11 @@ public class CircleBrowseTest extends CircleSteps {
     @Test
     public void theSameAgeTabsListPostsOfBabiesBornInTheChosenBabysYear() throws Exception {
         MemberModel me = member("两个宝宝的妈妈", true, 44, true);
-        baby(me, "大宝", "2016-03-01");
-        baby(me, "二宝", "2018-05-05");
+        baby(me, "大宝", "2016/03/01");
+        baby(me, "二宝", "2018/05/05");
         MemberModel other = member("同龄妈妈", true, 45, false);
-        post(other, "一六年的宝宝", 0, 2, "" + baby(other, "甲", "2016-09-09"));
-        post(other, "一八年的宝宝", 0, 2, "" + baby(other, "乙", "2018-01-02"));
+        post(other, "一六年的宝宝", 0, 2, "" + baby(other, "甲", "2016/09/09"));
+        post(other, "一八年的宝宝", 0, 2, "" + baby(other, "乙", "2018/01/02"));
 
         android.support.v4.app.Fragment sameAge = page(circle().findViewById(R.id.viewpager), 1);
         RecyclerView list = list(sameAge);

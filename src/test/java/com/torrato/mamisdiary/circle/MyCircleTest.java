@@ -66,7 +66,7 @@ public class MyCircleTest extends CircleSteps {
     @Test
     public void aDraftOpensInTheEditorAndIsPublishedWithItsPicture() throws Exception {
         MemberModel me = member("发草稿的妈妈", true, 72, true);
-        int baby = baby(me, "草稿宝", "2017-07-07");
+        int baby = baby(me, "草稿宝", "2017/07/07");
         int id = post(me, "周末草稿", 0, 3, "" + baby, "Upload/shop/trace/image/" + me.member_id + "/old.jpg");
         MyCircleActivity screen = myPosts();
         RecyclerView drafts = list(page(screen.findViewById(R.id.viewpager), 2));

@@ -62,7 +62,7 @@ public class WritePostTest extends CircleSteps {
     @Test
     public void aPhotoPostIsUploadedAndPublished() throws Exception {
         MemberModel me = member("发帖的妈妈", true, 51, true);
-        int baby = baby(me, "小宝", "2019-06-01");
+        int baby = baby(me, "小宝", "2019/06/01");
         CircleAddNewActivity editor = editor("PHOTO");
         waitFor(() -> "小宝".equals(((TextView) editor.findViewById(R.id.info)).getText().toString()));
         ((EditText) editor.findViewById(R.id.title)).setText("公园一日");
@@ -131,7 +131,7 @@ public class WritePostTest extends CircleSteps {
     @Test
     public void aVideoPostWithNoVideoIsSentWithoutOne() throws Exception {
         MemberModel me = member("发视频的妈妈", true, 54, true);
-        baby(me, "视频宝", "2020-02-02");
+        baby(me, "视频宝", "2020/02/02");
         CircleAddNewActivity editor = editor("VIDEO");
         waitFor(() -> "视频宝".equals(((TextView) editor.findViewById(R.id.info)).getText().toString()));
         ((EditText) editor.findViewById(R.id.title)).setText("还没拍视频");

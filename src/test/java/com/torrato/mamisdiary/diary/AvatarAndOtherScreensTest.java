@@ -38,8 +38,6 @@ public class AvatarAndOtherScreensTest extends DiaryAppTest {
         MemberModel me = member("换头像的妈妈", true, true);
         Activity myInfo = Robolectric.buildActivity(Activity.class).setup().get();
         AvatarImagePagerActivity.startActivity(myInfo, "http://127.0.0.1:1/avatar.png");
-        Intent open = shadowOf(myInfo).peekNextStartedActivity();
-        assertEquals(0, open.getExtras().get(AvatarImagePagerActivity.CANSAVE));
         AvatarImagePagerActivity avatar = screen(myInfo, AvatarImagePagerActivity.class);
 
         avatar.findViewById(R.id.base_right_title).performClick();

@@ -43,7 +43,7 @@ public class WriteDiaryTest extends DiaryAppTest {
     @Test
     public void aPhotoDiaryIsPublishedWithItsWeatherAndBaby() throws Exception {
         MemberModel me = member("写日记的妈妈", true, true);
-        int dou = baby(me, "豆豆", "2019-05-01");
+        int dou = baby(me, "豆豆", "2019/05/01");
         DiaryAddNewActivity write = writePhotoDiary();
         TextView baby = write.findViewById(R.id.info);
         waitFor(() -> "豆豆".contentEquals(baby.getText()));
@@ -75,10 +75,12 @@ public class WriteDiaryTest extends DiaryAppTest {
     }
 
     @Test
-    public void editingADiaryFromItsPageKeepsItsPictures() throws Exception {
+    public void editingADiaryFromItsPageKeepsItsPicturesAndBaby() throws Exception {
         MemberModel me = member("改日记的妈妈", true, true);
-        baby(me, "糖糖", "2020-01-01");
+        baby(me, "米粒", "2020/01/01");
+        int rice = baby(me, "米饭", "2021/01/01");
         JsonObject t = diary(me, "原来的标题", 0, 0, 2, "", "Upload/shop/diary/image/9/a.jpg");
+        t.addProperty("trace_babyid", "" + rice);
         SnsDiaryTraceModel model = new SnsDiaryTraceModel();
         model.trace_id = t.get("trace_id").getAsInt();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -89,18 +91,20 @@ public class WriteDiaryTest extends DiaryAppTest {
         page.findViewById(R.id.edit).performClick();
         DiaryAddNewActivity edit = screen(page, DiaryAddNewActivity.class);
         TextView baby = edit.findViewById(R.id.info);
-        waitFor(() -> "糖糖".contentEquals(baby.getText()));
+        waitForReplies();
+        assertEquals("米饭", baby.getText().toString());
         ((EditText) edit.findViewById(R.id.title)).setText("改过的标题");
         edit.findViewById(R.id.base_right_title).performClick();
         waitFor(edit::isFinishing);
         assertEquals("改过的标题", t.get("trace_title").getAsString());
+        assertEquals(String.valueOf(rice), t.get("trace_babyid").getAsString());
         assertEquals("[\"Upload/shop/diary/image/9/a.jpg\"]", t.get("image_list").toString());
     }
 
     @Test
     public void aRevivalVoucherFillsInADiaryOnce() throws Exception {
         MemberModel me = member("补签的妈妈", true, true);
-        baby(me, "果果", "2021-03-01");
+        baby(me, "果果", "2021/03/01");
         JsonObject voucher = new JsonObject();
         voucher.addProperty("voucher_owner_id", me.member_id);
         voucher.addProperty("voucher_state", 1);

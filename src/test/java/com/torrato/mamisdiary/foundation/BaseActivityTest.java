@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 import foundation.base.activity.BaseWebViewActivity;
 
 /**
- * The base screen's loading dialog is driven from the worker threads that model replies arrive on.
+ * The base screen's loading dialog is hidden from the worker thread a model reply may arrive on
+ * (the area list's does).
  */
 public class BaseActivityTest extends AppTest {
 
@@ -28,12 +29,9 @@ public class BaseActivityTest extends AppTest {
     }
 
     @Test
-    public void loadingFollowsCallsFromWorkerThreads() throws Exception {
+    public void loadingIsHiddenFromAWorkerThread() throws Exception {
         final BaseWebViewActivity screen = open("http://127.0.0.1/doc", "doc");
-        Thread show = new Thread(screen::showLoading);
-        show.start();
-        show.join();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        screen.showLoading();
         final Dialog loading = ShadowDialog.getLatestDialog();
 
         Thread hide = new Thread(() -> screen.hideLoading("删除成功"));

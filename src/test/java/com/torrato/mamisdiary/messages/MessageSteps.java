@@ -74,7 +74,7 @@ abstract class MessageSteps extends AppTest {
         JsonObject b = new JsonObject();
         b.addProperty("member_id", mother.member_id);
         b.addProperty("baby_name", name);
-        b.addProperty("baby_birthday", "2020-03-04");
+        b.addProperty("baby_birthday", "2020/03/04");
         b.addProperty("is_secret", secret);
         return insert("baby", "baby_id", b);
     }

@@ -9,8 +9,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.torrato.mamisdiary.R;
+import com.torrato.mamisdiary.model.BookModel;
 import com.torrato.mamisdiary.model.CartModel;
 import com.torrato.mamisdiary.model.MemberModel;
 import com.torrato.mamisdiary.ui.MainActivity;
@@ -20,13 +22,14 @@ import com.torrato.mamisdiary.ui.mine.ShoppingCartActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shopping cart: lines from the stand-in, selection and total, quantity, delete, and settling. */
+/** The shopping cart: lines from the stand-in, a line's spec, selection and total, quantity, delete, and settling. */
 public class CartTest extends ShopSteps {
 
     @Test
-    public void cartTotalsSelectedLinesEditsDeletesAndSettles() throws Exception {
+    public void cartChangesASpecTotalsSelectedLinesEditsDeletesAndSettles() throws Exception {
         MemberModel m = login("购物", 0);
-        int album = book(m, "成长相册", 30);
+        int tpl = num(find("book_tpl", "tpl_name", "照片贴纸"), "tpl_id");
+        int album = ((BookModel) await(ib -> new BookModel().add_book2(m.key, tpl, "", "", 0, "成长相册", ib))).book_id;
         int diary = book(m, "日记书", 20);
         await(ib -> new CartModel().cart_add(m.key, album + "", "2", ib));
         await(ib -> new CartModel().cart_add(m.key, diary + "", "1", ib));
@@ -37,9 +40,20 @@ public class CartTest extends ShopSteps {
         click(main, R.id.center_my_cart);
         ShoppingCartActivity cart = next(main, ShoppingCartActivity.class);
         RecyclerView list = (RecyclerView) cart.findViewById(R.id.rlv_shopcart);
+        assertEquals("铜版纸 8寸 平装 ", text(item(list, 2, 0), R.id.tv_item_shopcart_cloth_size));
+        RecyclerView specs = item(list, 2, 0).findViewById(R.id.item_shopcart_cloth_recyclerview);
+        assertEquals("纸张|铜版纸|尺寸|8寸|装订|平装|", texts(specs));
+        specs.getChildAt(0).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.pickerview_wheel1)).setValue(1);
+        picker.findViewById(R.id.pickerview_submit).performClick();
+        waitFor(() -> find("cart", "cart_id", albumLine).has("spec_value_ids"));
+        assertEquals("[102,201,301]", find("cart", "cart_id", albumLine).get("spec_value_ids").getAsString());
+        waitFor(() -> "珠光纸 8寸 平装 ".equals(text(item(list, 2, 0), R.id.tv_item_shopcart_cloth_size)));
+
         item(list, 2, 0).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
         item(list, 2, 0);
-        assertEquals("总价：60.0", text(cart, R.id.tv_shopcart_totalprice));
+        assertEquals("总价：70.0", text(cart, R.id.tv_shopcart_totalprice));
 
         item(list, 2, 0).findViewById(R.id.et_item_shopcart_cloth_num_item).performClick();
         Dialog quantity = ShadowDialog.getLatestDialog();

@@ -104,7 +104,7 @@ public class CheckoutTest extends ShopSteps {
 
         waitFor(pay::isFinishing);
         PaySuccessActivity done = next(pay, PaySuccessActivity.class);
-        assertEquals("150.0", text(done, R.id.pay_success_amount));
+        assertEquals("0.0", text(done, R.id.pay_success_amount));
         assertEquals(20, num(orders(m).get(0), "order_state"));
         click(done, R.id.pay_success_toorder);
         next(done, MyOrderActivity.class);

@@ -419,9 +419,9 @@ public class DiaryAddNewActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void successful(Object object) {
                 ArrayList<BabyModel> babylist = ((ArrayList<BabyModel>) object);
-                if (!ListUtil.isEmpty(babylist)) {
-                    // This preselects the first baby. It overwrites baobaoid whenever the response
-                    // arrives.
+                if (!ListUtil.isEmpty(babylist) && baobaoid.equals("")) {
+                    // This preselects the first baby when none is set yet; a diary being edited
+                    // keeps the babies setData filled in.
                     baobaoid = "" + babylist.get(0).baby_id;
                     binding.info.setText("" + babylist.get(0).baby_name);
                 }

@@ -179,12 +179,7 @@ public class PerfectdataActivity extends BaseActivity {
             ToastUtil.showToast("请添加宝宝信息");
             return;
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                postData();
-            }
-        }).start();
+        postData();
     }
 
     private void postData() {

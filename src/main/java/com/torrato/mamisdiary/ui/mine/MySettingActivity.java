@@ -110,7 +110,7 @@ public class MySettingActivity extends BaseActivity {
     /**
      * All listed rows share this handler, which dispatches on the clicked view's id.
      */
-    @OnClick({R.id.setting_us, R.id.center_my_findpassword, R.id.setting_share, R.id.setting_feedback, R.id.login_out_btn, R.id.setting_voice, R.id.switchSc})
+    @OnClick({R.id.setting_us, R.id.center_my_findpassword, R.id.center_my_changepassword, R.id.setting_share, R.id.setting_feedback, R.id.login_out_btn, R.id.setting_voice, R.id.switchSc})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.switchSc:
@@ -132,6 +132,9 @@ public class MySettingActivity extends BaseActivity {
 			case R.id.center_my_findpassword://忘记密码
 				startActivity(new Intent(MySettingActivity.this,ForgetPasswordActivity.class));
 				break;
+            case R.id.center_my_changepassword:
+                startActivity(new Intent(MySettingActivity.this, ChangePasswordActivity.class));
+                break;
             case R.id.setting_us:
                 BaseWebViewActivity.into(MySettingActivity.this, BaseModel.API_HOST_PRE + "/Index/about_us", "关于我们");
                 break;

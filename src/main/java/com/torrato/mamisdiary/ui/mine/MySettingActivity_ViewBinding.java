@@ -35,6 +35,8 @@ public class MySettingActivity_ViewBinding implements Unbinder {
 
   private View findpasswordView;
 
+  private View changepasswordView;
+
   @UiThread
   public MySettingActivity_ViewBinding(MySettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -109,6 +111,14 @@ public class MySettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.center_my_changepassword, "method 'onViewClicked'");
+    changepasswordView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -141,5 +151,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     loginOutBtnView = null;
     findpasswordView.setOnClickListener(null);
     findpasswordView = null;
+    changepasswordView.setOnClickListener(null);
+    changepasswordView = null;
   }
 }

@@ -172,7 +172,7 @@ public class PaymentActivity extends BaseActivity {
                 // paid order.
                 hideLoading();
                 finish();
-                PaySuccessActivity.into(PaymentActivity.this, model.pd_amount + "");
+                PaySuccessActivity.into(PaymentActivity.this, PaymentActivity.amount + "");
             }
 
             @Override

@@ -85,7 +85,7 @@ public class BookPictureActivity extends BaseActivity {
     private float width;
     private float height;
 
-    private long pageId;
+    private int pageId;
     private int isShow;
     private PictureGridAdapter mLocalAdapter;
     private PictureGridAdapter mCloudAdapter;
@@ -142,7 +142,7 @@ public class BookPictureActivity extends BaseActivity {
         isShow = getIntent().getIntExtra("isshow", -1);
         width = getIntent().getFloatExtra("width", -1);
         height = getIntent().getFloatExtra("height", -1);
-        pageId=getIntent().getLongExtra("pageId",-1);
+        pageId=getIntent().getIntExtra("pageId",-1);
         flagTpl=getIntent().getStringExtra("flagTpl");
         url=getIntent().getStringExtra("url");
         nodo=getIntent().getBooleanExtra("nodo",false);

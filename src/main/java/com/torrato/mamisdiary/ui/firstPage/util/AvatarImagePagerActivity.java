@@ -160,7 +160,7 @@ public class AvatarImagePagerActivity extends BaseActivity
         imageUrls.add(imgurl);
         intent.putExtra(EXTRA_IMAGE_INDEX, 0);
         intent.putExtra(EXTRA_IMAGE_URLS, imageUrls);
-        intent.putExtra(CANSAVE, 0);
+        intent.putExtra(CANSAVE, false);
         act.startActivity(intent);
     }
     /**
@@ -175,7 +175,7 @@ public class AvatarImagePagerActivity extends BaseActivity
         imageUrls.add(imgurl);
         intent.putExtra(EXTRA_IMAGE_INDEX, 0);
         intent.putExtra(EXTRA_IMAGE_URLS, imageUrls);
-        intent.putExtra(CANSAVE, 0);
+        intent.putExtra(CANSAVE, false);
         intent.putExtra("bid", bid);
         act.startActivity(intent);
     }

@@ -385,13 +385,15 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
     }
 
     /**
-     * Gives the nested list a vertical layout manager on every bind.
+     * Gives the nested list a vertical layout manager and the row's spec adapter on every bind.
      */
     private void initView(MyViewHolder holder, final ShopCartBean data, final int position) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         holder.recyclerView.setLayoutManager(layoutManager);
         holder.recyclerView.setHasFixedSize(true);
+        holder.adapter = new GoodsOptionAdapter(context, data, position);
+        holder.recyclerView.setAdapter(holder.adapter);
     }
 
     public View getHeaderView() {

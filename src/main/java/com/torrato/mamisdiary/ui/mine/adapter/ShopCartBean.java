@@ -27,7 +27,7 @@ public class ShopCartBean {
     private boolean isSelect;
     private boolean shopSelect;
     private int isFirst;
-    private int openFlag = 1;
+    private int openFlag; // even: the row's spec list shows
 
     public ShopCartBean(int storeId, int cart_id, String shopName, double price, double marketPrice, String defaultPic,
                         String color, ArrayList<BookTplSpecModel> all_spec_info, int goods_id, int count,
