@@ -117,15 +117,19 @@ class AccountApi {
         });
     }
 
-    private static final String[] PROFILE_TEXT = {"member_nick", "member_areainfo", "member_introinfo"};
+    private static final String[] PROFILE_TEXT = {"member_nick", "member_introinfo"};
+    private static final String[] PROFILE_SET = {"member_areainfo", "member_avatar", "index_background_img"};
     private static final String[] PROFILE_NUM = {"member_sex", "member_provinceid", "member_cityid", "member_areaid"};
 
-    /** Takes over the profile fields the call carries; a nick makes the profile complete. */
+    /**
+     * Takes over the profile fields the call carries; one it leaves at its default (0, or empty for the
+     * area text, avatar and background: what the profile screen sends for what wasn't changed) keeps its
+     * stored value. A nick makes the profile complete.
+     */
     private static void editProfile(Call call, JsonObject m) {
         for (String f : PROFILE_TEXT) if (call.params.containsKey(f)) m.addProperty(f, call.params.get(f));
-        for (String f : PROFILE_NUM) if (call.params.containsKey(f)) m.addProperty(f, call.num(f, 0));
-        if (!call.opt("member_avatar", "").isEmpty()) m.addProperty("member_avatar", call.params.get("member_avatar"));
-        if (!call.opt("index_background_img", "").isEmpty()) m.addProperty("index_background_img", call.params.get("index_background_img"));
+        for (String f : PROFILE_SET) if (!call.opt(f, "").isEmpty()) m.addProperty(f, call.params.get(f));
+        for (String f : PROFILE_NUM) if (call.num(f, 0) != 0) m.addProperty(f, call.num(f, 0));
         if (!call.opt("member_nick", "").isEmpty()) m.addProperty("is_perfected", 1);
     }
 
@@ -294,6 +298,7 @@ class AccountApi {
         m.addProperty("member_login_num", m.get("member_login_num").getAsInt() + 1);
         m.addProperty("member_old_login_time", m.get("member_login_time").getAsString());
         m.addProperty("member_login_time", String.valueOf(System.currentTimeMillis() / 1000));
+        ShopApi.earn(store, m, "登录应用");
         return key;
     }
 

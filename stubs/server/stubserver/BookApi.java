@@ -54,6 +54,12 @@ class BookApi {
     static void register(StubServer s) {
         Store st = s.store;
         seed(st);
+        for (JsonObject k : st.table("book_class")) s.picture(str(k, "tpl_class_img"));
+        for (JsonObject t : st.table("book_tpl")) {
+            s.picture(str(t, "tpl_cover_img"));
+            for (int i = 1; i <= t.getAsJsonArray("pages").size(); i++) s.picture(tplPage(num(t, "tpl_id"), i));
+        }
+        for (Object[] v : VALUES) s.picture(specImage(v));
 
         // ---- catalogue
         s.route("Book", "get_book_class", c -> {
@@ -80,7 +86,7 @@ class BookApi {
             d.addProperty("book_desc", str(t, "tpl_desc"));
             price(t, chosen, d);
             JsonArray images = new JsonArray();
-            for (int i = 1; i <= t.getAsJsonArray("pages").size(); i++) images.add(DiaryApi.url(c, "book/tpl/" + num(t, "tpl_id") + "_" + i + ".jpg"));
+            for (int i = 1; i <= t.getAsJsonArray("pages").size(); i++) images.add(DiaryApi.url(c, tplPage(num(t, "tpl_id"), i)));
             d.add("image_info", images);
             d.addProperty("zoom_url", c.server.base() + "/mobile/Book/tpl_page?tpl_id=" + num(t, "tpl_id"));
             d.add("spec_info", specRows(c, num(t, "tpl_class_id"), chosen));
@@ -136,7 +142,7 @@ class BookApi {
                     o.addProperty("img_mark", str(k, "flag"));
                     o.addProperty("img_desc", str(k, "desc"));
                     o.addProperty("image_name", str(k, "flag"));
-                    o.addProperty("image_path", DiaryApi.url(c, "book/tpl/" + num(b, "tpl_id") + "_" + num(p, "sort") + ".jpg"));
+                    o.addProperty("image_path", DiaryApi.url(c, tplPage(num(b, "tpl_id"), num(p, "sort"))));
                     o.addProperty("image_sort", out.size() + 1);
                     o.addProperty("image_type", 1);
                     o.addProperty("image_id", out.size() + 1);
@@ -495,6 +501,15 @@ class BookApi {
 
     // ---- specs
 
+    /** The picture of a template's page (from 1), and of a spec value. */
+    static String tplPage(int tpl, int page) {
+        return "book/tpl/" + tpl + "_" + page + ".jpg";
+    }
+
+    static String specImage(Object[] value) {
+        return "book/spec/" + value[0] + ".jpg";
+    }
+
     static Object[] value(int id) {
         for (Object[] v : VALUES) if ((int) v[0] == id) return v;
         return null;
@@ -569,7 +584,7 @@ class BookApi {
                 o.addProperty("sp_id", (int) v[1]);
                 o.addProperty("tpl_class_id", cls);
                 o.addProperty("sp_value_sort", ++sort);
-                o.addProperty("sp_value_img_url", DiaryApi.url(c, "book/spec/" + v[0] + ".jpg"));
+                o.addProperty("sp_value_img_url", DiaryApi.url(c, specImage(v)));
                 o.addProperty("sp_value_doc_url", "data:text/html;charset=utf-8,<h3>" + v[2] + "</h3><p>加价" + v[3] + "元</p>");
                 values.add(o);
             }

@@ -28,6 +28,8 @@ class CircleApi {
 
     static void register(StubServer s) {
         seed(s.store);
+        for (JsonObject a : s.store.table("adv")) s.picture(str(a, "adv_img_url"));
+        for (JsonObject t : s.store.table("trace")) for (String f : DiaryApi.images(t)) s.picture(f);
         s.route("Circle", "post_add", call -> {
             JsonObject m = call.member();
             JsonObject t = new JsonObject();
@@ -50,6 +52,7 @@ class CircleApi {
             fill(call, t, null);
             call.store.insert("trace", "trace_id", t);
             DiaryApi.pictures(call, t);
+            if (num(t, "trace_genre") != 3) ShopApi.earn(call.store, m, num(t, "is_afterword") == 1 ? "写出版后记" : "发帖");
             return num(t, "trace_genre") == 3 ? "保存成功" : "发布成功";
         });
         s.route("Circle", "post_edit", call -> {

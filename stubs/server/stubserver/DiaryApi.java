@@ -21,6 +21,9 @@ package stubserver;
  * - follow: (member_id, follow_id) = member_id follows follow_id.
  * - picture: every picture uploaded with a diary, SnsAlbumpicModel fields (ap_name = ap_cover = the
  *   file, item_id = trace_id, ap_type 1 = diary).
+ * - adv: adverts by adv_type (0 home banner, 1 and 2 the diary hub's top and bottom, 3-5 the circle tabs,
+ *   6 the free-publishing picture). The pictures the seeded rows name (adverts, backgrounds, weathers)
+ *   are placeholders the server holds under /files/ (StubServer.picture).
  * - notice: no table for likes and comments: the messages area lists the like and comment rows
  *   whose like_to_member_id / comment_tomemberid is the member (and the writer someone else),
  *   r_state 0 = unread.
@@ -30,6 +33,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -40,9 +44,17 @@ import java.util.TreeSet;
 
 class DiaryApi {
     static final int DIARY = 1, POST = 0;
+    /** adv_type of the picture on the free-publishing page (Index/free_apply_pic). */
+    static final int FREE_APPLY = 6;
 
     static void register(StubServer s) {
         seed(s.store);
+        for (JsonObject a : s.store.table("adv")) s.picture(str(a, "adv_img_url"));
+        for (JsonObject b : s.store.table("backimg")) s.picture(str(b, "bi_name"));
+        for (JsonObject w : s.store.table("weather")) {
+            s.picture(str(w, "weather_img"));
+            s.picture(str(w, "weather_selected_img"));
+        }
         s.route("Index", "get_adv_info", call -> advs(call, call.num("adv_type", 0)));
         s.route("Index", "get_all_backimg", call -> {
             List<JsonObject> out = new ArrayList<>();
@@ -65,7 +77,11 @@ class DiaryApi {
             for (JsonObject w : call.store.table("weather")) out.add(weather(call, w));
             return out;
         });
-        s.route("Index", "free_apply_pic", call -> url(call, "index/free_apply.jpg"));
+        s.route("Index", "free_apply_pic", call -> {
+            JsonObject a = call.store.find("adv", "adv_type", FREE_APPLY);
+            if (a == null) throw new Refused("暂无图片");
+            return url(call, str(a, "adv_img_url"));
+        });
 
         s.route("Diary", "diary_add", call -> {
             JsonObject t = newDiary(call);
@@ -164,8 +180,10 @@ class DiaryApi {
             JsonObject m = call.member();
             int type = call.num("share_type", 0);
             JsonObject t = trace(call.store, call.num("item_id", 0));
-            if ((type == 1 || type == 2) && t != null && num(t, "trace_from") == (type == 2 ? DIARY : POST))
+            if ((type == 1 || type == 2) && t != null && num(t, "trace_from") == (type == 2 ? DIARY : POST)) {
                 t.addProperty("trace_copycount", num(t, "trace_copycount") + 1);
+                ShopApi.earn(call.store, m, "分享帖子/日记");
+            }
             JsonObject log = new JsonObject();
             log.addProperty("share_type", type);
             log.addProperty("item_id", call.num("item_id", 0));
@@ -175,17 +193,32 @@ class DiaryApi {
             return "分享成功";
         });
         s.route("Circle", "share_interface", call -> {
-            int me = call.memberId();
+            JsonObject m = call.member();
             int type = call.num("share_type", 0);
             int item = call.num("item_id", 0);
+            // The page the share links to shows what is shared: its title and text.
+            String title, text = "";
             if (type == 1 || type == 2) {
                 JsonObject t = trace(call.store, item);
-                if (t == null || num(t, "trace_from") != (type == 1 ? DIARY : POST) || !visible(t, me))
+                if (t == null || num(t, "trace_from") != (type == 1 ? DIARY : POST) || !visible(t, num(m, "member_id")))
                     throw new Refused("内容不存在");
-            } else if (type != 3 && type != 4) {
+                title = str(t, "trace_title");
+                text = str(t, "trace_content");
+            } else if (type == 3) {
+                JsonObject b = call.store.find("book", "book_id", item);
+                title = b == null ? "" : str(b, "book_name");
+            } else if (type == 4) {
+                JsonObject d = call.store.find("document", "doc_title", "关于我们");
+                title = str(d, "doc_title");
+                text = str(d, "doc_content");
+                // The app's share asks for this address only (no callback follows): it counts as sharing the app.
+                ShopApi.earn(call.store, m, "分享APP");
+            } else {
                 throw new Refused("类型错误");
             }
-            return call.server.base() + "/files/share/" + type + "/" + item + ".html";
+            String page = "share/" + type + "/" + item + ".html";
+            call.server.hold(page, BookApi.html(title, "<h3>" + BookApi.esc(title) + "</h3><p>" + BookApi.esc(text) + "</p>").getBytes(StandardCharsets.UTF_8));
+            return call.server.base() + "/files/" + page;
         });
 
         s.route("Circle", "get_comment_list", call -> {
@@ -212,6 +245,13 @@ class DiaryApi {
                 if (head == null || num(head, "comment_originalid") != id) throw new Refused("评论不存在");
                 int headId = num(head, "comment_target_id") == 0 ? num(head, "comment_id") : num(head, "comment_target_id");
                 List<JsonObject> replies = replies(call.store, headId);
+                JsonObject top = call.store.find("comment", "comment_id", headId);
+                if (call.num("curpage", 1) <= 1 && top != null) {
+                    // Page 1 starts with the head comment itself, above its replies.
+                    JsonObject v = comment(call, top, me);
+                    v.addProperty("comment_count", replies.size());
+                    out.add(v);
+                }
                 for (JsonObject c : call.page(replies)) {
                     JsonObject v = comment(call, c, me);
                     v.addProperty("comment_count", replies.size());
@@ -252,6 +292,7 @@ class DiaryApi {
             c.addProperty("comment_tomembername", to == null ? "" : nick(to));
             c.addProperty("comment_tomemberavatar", to == null ? "" : str(to, "member_avatar"));
             call.store.insert("comment", "comment_id", c);
+            ShopApi.earn(call.store, m, "评论日记");
             return "评论成功";
         });
         s.route("Circle", "post_comment_delete", call -> {
@@ -394,6 +435,7 @@ class DiaryApi {
         fill(call, t, null);
         call.store.insert("trace", "trace_id", t);
         pictures(call, t);
+        if (num(t, "trace_genre") != 3) ShopApi.earn(call.store, m, "写日记");
         return t;
     }
 
@@ -663,11 +705,12 @@ class DiaryApi {
         return c;
     }
 
-    // ---- seed data: adverts, backgrounds, weathers, report reasons ----
+    // ---- seed data: adverts (with the free-publishing picture), backgrounds, weathers, report reasons ----
 
     private static void seed(Store store) {
         String[][] advs = {{"0", "宝宝成长日记", "index/adv1.jpg"}, {"0", "照片书限时优惠", "index/adv2.jpg"},
-                {"1", "坚持写日记，免费印日记书", "diary/top.jpg"}, {"2", "日记书样张", "diary/bottom1.jpg"}, {"2", "补签券使用说明", "diary/bottom2.jpg"}};
+                {"1", "坚持写日记，免费印日记书", "diary/top.jpg"}, {"2", "日记书样张", "diary/bottom1.jpg"}, {"2", "补签券使用说明", "diary/bottom2.jpg"},
+                {String.valueOf(FREE_APPLY), "免费申请出版", "index/free_apply.jpg"}};
         for (int i = 0; i < advs.length; i++) {
             JsonObject a = new JsonObject();
             a.addProperty("adv_type", Integer.parseInt(advs[i][0]));

@@ -19,6 +19,8 @@ import java.util.Locale;
  * Endpoints of the server stand-in for the mine tab's shop: addresses and areas, cart, checkout, orders,
  * payments, points and vouchers. Goods are the member's books (table "book", which the book area fills);
  * prices and totals are computed from what is stored. A payment is never confirmed here: it stays unpaid.
+ * Points are earned where a call does what a point rule names (earn(), called by the other areas) and logged
+ * with pl_stage = the rule's id; a voucher shows its template's picture.
  */
 class ShopApi {
     static final int STORE_ID = 1;
@@ -30,6 +32,7 @@ class ShopApi {
     static void register(StubServer s) {
         Store st = s.store;
         seed(st);
+        for (JsonObject t : st.table("voucher_template")) s.picture(str(t, "voucher_t_customimg"));
 
         // ---- addresses and areas
         s.route("MemberAddress", "area_list", c -> areas(st, c.num("area_id", 0)));
@@ -290,12 +293,10 @@ class ShopApi {
         s.route("MemberPoints", "member_points", c -> String.valueOf(i(c.member(), "member_points")));
         s.route("MemberPoints", "member_points_task", c -> {
             int m = c.memberId();
-            long today = today();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject r : st.table("points_rule")) {
                 JsonObject o = r.deepCopy();
-                o.addProperty("today_times", st.where("points_log", l -> i(l, "pl_memberid") == m
-                        && str(l, "pl_stage").equals(str(r, "rule_id")) && i(l, "pl_addtime") >= today).size());
+                o.addProperty("today_times", todayTimes(st, m, r));
                 out.add(o);
             }
             return out;
@@ -319,7 +320,13 @@ class ShopApi {
         s.route("MemberVoucher", "voucher_template_list", c -> {
             c.member();
             int type = c.num("voucher_type", 0);
-            return c.page(st.where("voucher_template", t -> i(t, "voucher_t_type") == type && i(t, "voucher_t_state") == 1));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : c.page(st.where("voucher_template", t -> i(t, "voucher_t_type") == type && i(t, "voucher_t_state") == 1))) {
+                JsonObject o = t.deepCopy();
+                o.addProperty("voucher_t_customimg", DiaryApi.url(c, str(t, "voucher_t_customimg")));
+                out.add(o);
+            }
+            return out;
         });
         s.route("MemberVoucher", "voucher_list", c -> {
             int m = c.memberId();
@@ -334,6 +341,8 @@ class ShopApi {
             for (JsonObject v : c.page(rows)) {
                 JsonObject o = v.deepCopy();
                 o.addProperty("voucher_state", state);
+                JsonObject t = st.find("voucher_template", "voucher_t_id", i(v, "voucher_t_id"));
+                o.addProperty("voucher_t_customimg", t == null ? "" : DiaryApi.url(c, str(t, "voucher_t_customimg")));
                 out.add(o);
             }
             return out;
@@ -348,15 +357,7 @@ class ShopApi {
                     && i(v, "voucher_t_id") == i(t, "voucher_t_id")).size() >= i(t, "voucher_t_eachlimit"))
                 throw new Refused("已达到兑换上限");
             if (have < points) throw new Refused("积分不足");
-            member.addProperty("member_points", have - points);
-            JsonObject log = new JsonObject();
-            log.addProperty("pl_memberid", m);
-            log.addProperty("pl_membername", str(member, "member_name"));
-            log.addProperty("pl_points", -points);
-            log.addProperty("pl_addtime", seconds());
-            log.addProperty("pl_desc", "兑换" + str(t, "voucher_t_title"));
-            log.addProperty("pl_stage", "exchange");
-            st.insert("points_log", "pl_id", log);
+            points(st, member, -points, "兑换" + str(t, "voucher_t_title"), "exchange");
             issue(st, t, member);
             return "兑换成功";
         });
@@ -437,8 +438,8 @@ class ShopApi {
             o.addProperty("voucher_t_eachlimit", 0);
             o.addProperty("voucher_t_store_id", STORE_ID);
             o.addProperty("voucher_t_storename", STORE_NAME);
-            o.addProperty("voucher_t_customimg", "");
             st.insert("voucher_template", "voucher_t_id", o);
+            o.addProperty("voucher_t_customimg", "voucher/" + i(o, "voucher_t_id") + ".png");
         }
     }
 
@@ -587,6 +588,33 @@ class ShopApi {
         return t;
     }
 
+    /** What the member earns by doing what the point rule of this name names: its points, at most rule_max_num times a day. */
+    static void earn(Store st, JsonObject member, String rule) {
+        JsonObject r = st.find("points_rule", "rule_name", rule);
+        if (r != null && todayTimes(st, i(member, "member_id"), r) < i(r, "rule_max_num"))
+            points(st, member, i(r, "rule_single_point"), rule, str(r, "rule_id"));
+    }
+
+    /** How often today the member earned by the point rule. */
+    static int todayTimes(Store st, int m, JsonObject rule) {
+        long today = today();
+        return st.where("points_log", l -> i(l, "pl_memberid") == m && str(l, "pl_stage").equals(str(rule, "rule_id"))
+                && i(l, "pl_addtime") >= today).size();
+    }
+
+    /** Adds the points (taken when negative) to the member and logs them under the stage: a rule's id, or "exchange". */
+    static void points(Store st, JsonObject member, int points, String desc, String stage) {
+        member.addProperty("member_points", i(member, "member_points") + points);
+        JsonObject log = new JsonObject();
+        log.addProperty("pl_memberid", i(member, "member_id"));
+        log.addProperty("pl_membername", str(member, "member_name"));
+        log.addProperty("pl_points", points);
+        log.addProperty("pl_addtime", seconds());
+        log.addProperty("pl_desc", desc);
+        log.addProperty("pl_stage", stage);
+        st.insert("points_log", "pl_id", log);
+    }
+
     /** Gives the member a voucher of the template. */
     static void issue(Store st, JsonObject t, JsonObject member) {
         JsonObject v = new JsonObject();
@@ -605,7 +633,6 @@ class ShopApi {
         v.addProperty("voucher_active_date", seconds());
         v.addProperty("voucher_owner_id", i(member, "member_id"));
         v.addProperty("voucher_owner_name", str(member, "member_name"));
-        v.addProperty("voucher_t_customimg", str(t, "voucher_t_customimg"));
         st.insert("voucher", "voucher_id", v);
         v.addProperty("voucher_code", String.format(Locale.US, "V%08d", i(v, "voucher_id")));
         t.addProperty("voucher_t_giveout", i(t, "voucher_t_giveout") + 1);

@@ -4,7 +4,8 @@ package stubserver;
  * Stand-in for the app's server, which can't be had: a small HTTP server on 127.0.0.1 that answers
  * /mobile/<act>/<op> from the state it keeps in memory (Store), in the envelope that the app's
  * ResultsModel reads: {"state":1,"datas":...} on success, {"state":0,"errorMsg":"..."} when refused.
- * Uploads are PUT to /files/<name> and served back from the same path.
+ * Uploads are PUT to /files/<name> and served back from the same path; so are the placeholder pictures
+ * and pages the stand-in itself holds there (picture(), hold()).
  * Start: StubServer.main([port]) or, in tests, StubServer.shared().
  */
 
@@ -14,11 +15,16 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -41,6 +47,7 @@ public class StubServer {
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final HttpServer http;
+    private int pictures;
 
     public StubServer(int port) throws IOException {
         AccountApi.register(this);
@@ -117,7 +124,8 @@ public class StubServer {
             files.put(name, readAll(ex.getRequestBody()));
             send(ex, 200, new byte[0], "text/plain");
         } else if (files.containsKey(name)) {
-            send(ex, 200, files.get(name), "application/octet-stream");
+            String type = URLConnection.guessContentTypeFromName(name);
+            send(ex, 200, files.get(name), type == null ? "application/octet-stream" : type);
         } else {
             send(ex, 404, new byte[0], "text/plain");
         }
@@ -126,6 +134,29 @@ public class StubServer {
     /** Whether an uploaded file is held under this name (the path after /files/). */
     public boolean hasFile(String name) {
         return files.containsKey(name);
+    }
+
+    /** Holds a file under this name (the path after /files/), as if it had been uploaded. */
+    public void hold(String name, byte[] body) {
+        files.put(name, body);
+    }
+
+    /**
+     * Holds a placeholder picture under a name the stand-in's rows give, unless one is held: one solid
+     * colour of its own (light, so text on it stays readable), PNG or JPEG as the name says.
+     */
+    public void picture(String name) {
+        if (name.isEmpty() || files.containsKey(name)) return;
+        BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(pictures++ * 0.618034f % 1, 0.4f, 0.95f);
+        for (int x = 0; x < 32; x++) for (int y = 0; y < 32; y++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, name.endsWith(".png") ? "png" : "jpg", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        hold(name, out.toByteArray());
     }
 
     private static void parseForm(String raw, Map<String, String> into) throws IOException {

@@ -150,5 +150,18 @@ public class ProfileTest extends AccountTest {
         assertEquals(1, row.get("member_sex").getAsInt());
         assertEquals("浙江 杭州市", row.get("member_areainfo").getAsString());
         assertEquals(1, DatasStore.getCurMember().is_perfected);
+        int province = row.get("member_provinceid").getAsInt(), city = row.get("member_cityid").getAsInt();
+
+        clickInMine(main, R.id.center_my_avater);
+        MyInfoActivity again = next(main, MyInfoActivity.class);
+        waitFor(() -> "豆豆爸".equals(text(again, R.id.userinfo_name)));
+        type(again, R.id.userinfo_name, "豆豆");
+        click(again, R.id.base_right_title);
+        waitFor(again::isFinishing);
+        assertEquals("豆豆", row.get("member_nick").getAsString());
+        assertEquals(1, row.get("member_sex").getAsInt());
+        assertEquals(province, row.get("member_provinceid").getAsInt());
+        assertEquals(city, row.get("member_cityid").getAsInt());
+        assertEquals("浙江 杭州市", row.get("member_areainfo").getAsString());
     }
 }

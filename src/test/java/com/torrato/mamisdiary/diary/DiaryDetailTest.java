@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import foundation.widget.refresh.RefreshRecyclerView;
 
 /**
- * Reading a diary: commenting on it, a comment's thread with a reply and a like, and reporting a
- * comment.
+ * Reading a diary: commenting on it, a comment's thread (the comment above its replies) with a reply
+ * and a like, and reporting a comment.
  */
 public class DiaryDetailTest extends DiaryAppTest {
 
@@ -97,13 +97,16 @@ public class DiaryDetailTest extends DiaryAppTest {
         CommentActivity thread = screen(page, CommentActivity.class);
         RecyclerView replies = comments(thread);
         waitFor(() -> texts(replies).contains("第一条回复"));
+        String top = texts(item(replies, 2, 0));
+        assertTrue(top, top.contains("|欢迎大家留言|") && top.endsWith("|共1条评论|"));
 
         ((EditText) thread.findViewById(R.id.content)).setText("我也来回复");
         thread.findViewById(R.id.send).performClick();
         waitFor(() -> texts(replies).contains("我也来回复"));
         assertEquals(head.get("comment_id").getAsInt(), rows("comment", "comment_content", "我也来回复").get(0).get("comment_target_id").getAsInt());
+        assertTrue(texts(item(replies, 3, 0)).endsWith("|共2条评论|"));
 
-        all(replies, R.id.zan).get(0).performClick();
+        all(replies, R.id.zan).get(1).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("点赞"));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
     }

@@ -1,6 +1,7 @@
 package com.torrato.mamisdiary.diary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torrato.mamisdiary.R;
@@ -18,12 +20,13 @@ import com.torrato.mamisdiary.ui.firstPage.DiaryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import foundation.base.activity.BaseWebViewActivity;
 
 /**
- * The home tab after logging in: the member's nick from the stand-in, the advert banner opening its page, the tile
- * to the diaries, and choosing a home background.
+ * The home tab after logging in: the member's nick from the stand-in, the advert banner showing its pictures and
+ * opening its page, the tile to the diaries, and choosing a home background, which the home then shows.
  */
 public class HomeTabTest extends DiaryAppTest {
 
@@ -38,7 +41,7 @@ public class HomeTabTest extends DiaryAppTest {
         waitFor(() -> "豆豆妈".contentEquals(nick.getText()));
 
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.index_convenientBanner)).getChildAt(0);
-        waitFor(() -> pages.getChildCount() > 0);
+        waitFor(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
         pages.getChildAt(0).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -49,18 +52,24 @@ public class HomeTabTest extends DiaryAppTest {
     }
 
     @Test
-    public void choosingABackgroundSavesItForTheMember() throws Exception {
+    public void choosingABackgroundSavesItAndHomeShowsIt() throws Exception {
         MemberModel me = member("换背景的妈妈", true, true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.index_avatar_background).performClick();
-        ChangeBGActivity change = screen(main, ChangeBGActivity.class);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ImageView background = home.get().findViewById(R.id.index_avatar_background);
+        background.performClick();
+        ChangeBGActivity change = screen(home.get(), ChangeBGActivity.class);
         RecyclerView grid = change.findViewById(R.id.index_changebg_recyclerview);
         waitFor(() -> grid.getChildCount() > 1);
+        ImageView offered = grid.getChildAt(1).findViewById(R.id.item_changebackground_img);
+        waitFor(() -> offered.getDrawable() != null);
 
-        grid.getChildAt(1).findViewById(R.id.item_changebackground_img).performClick();
+        offered.performClick();
         waitFor(change::isFinishing);
         String saved = rows("member", "member_id", me.member_id).get(0).get("index_background_img").getAsString();
         assertTrue(saved, saved.endsWith("/files/index/background2.jpg"));
         assertEquals(saved, shadowOf(change).getResultIntent().getStringExtra("background"));
+        assertNull(background.getDrawable());
+        home.pause().resume();
+        waitFor(() -> background.getDrawable() != null);
     }
 }

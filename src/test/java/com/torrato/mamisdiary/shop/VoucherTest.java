@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.torrato.mamisdiary.R;
 import com.torrato.mamisdiary.model.MemberModel;
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** My vouchers by tab, the revival voucher's back-fill, buying a revival voucher, and picking from a later page. */
+/** My vouchers by tab with their pictures, the revival voucher's back-fill, buying a revival voucher, and picking from a later page. */
 public class VoucherTest extends ShopSteps {
 
     private static MyTicketActivity myTickets() {
@@ -39,7 +40,9 @@ public class VoucherTest extends ShopSteps {
         MyTicketActivity tickets = myTickets();
         ((ViewPager) tickets.findViewById(R.id.myticket_viewpager)).setCurrentItem(1);
         layout(tickets);
-        item((RecyclerView) tickets.findViewById(R.id.mine_revivalvoucher_recyclerview), 1, 0).performClick();
+        View row = item((RecyclerView) tickets.findViewById(R.id.mine_revivalvoucher_recyclerview), 1, 0);
+        waitFor(() -> ((ImageView) row.findViewById(R.id.item_mine_voucher_img)).getDrawable() != null);
+        row.performClick();
         assertEquals(View.VISIBLE, tickets.findViewById(R.id.writelayout).getVisibility());
         click(tickets, R.id.photo);
         Intent fill = shadowOf(tickets).getNextStartedActivity();
@@ -56,7 +59,7 @@ public class VoucherTest extends ShopSteps {
         layout(tickets);
         click(tickets, R.id.mine_revivalvoucher_img);
         BuyCouponsActivity buy = next(tickets, BuyCouponsActivity.class);
-        waitFor(() -> "¥6.0".equals(text(buy, R.id.buy_coupons_price)));
+        waitFor(() -> "¥6.0".equals(text(buy, R.id.buy_coupons_price)) && ((ImageView) buy.findViewById(R.id.buy_coupons_img)).getDrawable() != null);
 
         click(buy, R.id.buy_coupons_submit);
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
