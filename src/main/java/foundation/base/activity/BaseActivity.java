@@ -1,6 +1,7 @@
 package foundation.base.activity;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDialog;
@@ -32,6 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private TextView titleView;
     private TextView rightTitleView;
     private ImageView rightImageView;
+    private TextView rightWordView;
     private AppCompatDialog loadingDialog;
 
     @Override
@@ -45,6 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         titleView = (TextView) findViewById(R.id.base_title);
         rightTitleView = (TextView) findViewById(R.id.base_right_title);
         rightImageView = (ImageView) findViewById(R.id.base_right_image);
+        rightWordView = (TextView) findViewById(R.id.base_right_word);
         _containerLayout = (FrameLayout) findViewById(R.id.base_container);
         _containerLayout.addView(onCreateContentView());
         ButterKnife.bind(this);
@@ -99,6 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setRightTitle(String title) {
         titleBar.setVisibility(View.VISIBLE);
         rightImageView.setVisibility(View.GONE);
+        rightWordView.setVisibility(View.GONE);
         rightTitleView.setVisibility(View.VISIBLE);
         rightTitleView.setText(title);
         rightTitleView.setOnClickListener(new View.OnClickListener() {
@@ -122,12 +126,22 @@ public abstract class BaseActivity extends AppCompatActivity {
         rightTitleView.setVisibility(View.GONE);
         rightImageView.setVisibility(View.VISIBLE);
         rightImageView.setImageResource(drawableResId);
+        showRightWord(rightWordView, drawableResId);
         rightImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goNext();
             }
         });
+    }
+
+    /**
+     * Shows the title bar's right icon's word over it: the string named "word_" + the icon's name.
+     */
+    public static void showRightWord(TextView wordView, int drawableResId) {
+        Resources res = wordView.getResources();
+        wordView.setText(res.getIdentifier("word_" + res.getResourceEntryName(drawableResId), "string", wordView.getContext().getPackageName()));
+        wordView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.torrato.mamisdiary.R;
 
+import foundation.base.activity.BaseActivity;
 import foundation.toast.ToastUtil;
 
 /**
@@ -80,6 +81,7 @@ public class BaseFragment extends Fragment {
         titleBar.setVisibility(View.VISIBLE);
         rightImageView.setVisibility(View.VISIBLE);
         rightImageView.setImageResource(drawableResId);
+        BaseActivity.showRightWord((TextView) titleBar.findViewById(R.id.base_right_word), drawableResId);
         rightImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

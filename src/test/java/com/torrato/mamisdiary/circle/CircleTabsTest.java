@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.torrato.mamisdiary.R;
+import com.torrato.mamisdiary.databinding.ItemCirclediquBinding;
 import com.torrato.mamisdiary.ui.MainActivity;
 import com.torrato.mamisdiary.ui.firstPage.CircleActivity;
 import com.torrato.mamisdiary.ui.firstPage.CircleAddNewActivity;
@@ -17,7 +18,7 @@ import com.torrato.mamisdiary.ui.login.PerfectdataActivity;
 
 import org.junit.Test;
 
-/** The circle from the home tab's tile: three tabs, the write menu gated by a complete profile, back to top. */
+/** The circle from the home tab's tile: three tabs, the write menu gated by a complete profile, a video post, back to top. */
 public class CircleTabsTest extends CircleSteps {
 
     private static CircleActivity openCircle() {
@@ -69,12 +70,17 @@ public class CircleTabsTest extends CircleSteps {
     }
 
     @Test
-    public void scrollingAwayShowsBackToTopWhichReturnsToTheBanner() throws Exception {
+    public void aVideoPostShowsItsCoverAndScrollingAwayShowsBackToTop() throws Exception {
         com.torrato.mamisdiary.model.MemberModel me = member("往下翻的妈妈", true, 31, true);
-        for (int i = 0; i < 6; i++) post(me, "翻页帖" + i, i, 2, "");
+        int video = post(me, "视频帖", 0, 1, "");
+        synchronized (server.store) {
+            trace(video).addProperty("trace_video", "Upload/circle/clip.mp4");
+        }
+        for (int i = 1; i < 6; i++) post(me, "翻页帖" + i, i, 2, "");
         CircleActivity circle = openCircle();
         RecyclerView list = list(page(circle.findViewById(R.id.viewpager), 0));
         waitFor(() -> list.getAdapter().getItemCount() == 7);
+        assertEquals(View.VISIBLE, ((ItemCirclediquBinding) row(list, 1)).player.getVisibility());
         row(list, 0);
         list.scrollBy(0, 400);
         assertEquals(View.VISIBLE, circle.findViewById(R.id.top).getVisibility());

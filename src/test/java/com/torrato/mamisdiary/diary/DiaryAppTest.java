@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.torrato.mamisdiary.R;
 import com.torrato.mamisdiary.accounts.AccountTest;
 import com.torrato.mamisdiary.model.MemberModel;
 
@@ -17,6 +19,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import foundation.widget.refresh.RefreshRecyclerView;
 
 /**
  * Members, babies and diaries stored on the server stand-in for the diary tests, and a look at what
@@ -59,6 +63,17 @@ abstract class DiaryAppTest extends AccountTest {
         }
     }
 
+    /** Turns the diary into a video one (genre 1), as the stand-in stores a diary or post with a video. */
+    static JsonObject video(JsonObject t) {
+        synchronized (server.store) {
+            t.addProperty("trace_genre", 1);
+            t.addProperty("trace_video", "Upload/video/clip.mp4");
+            t.addProperty("trace_video_img", "Upload/video/clip.jpg");
+            t.addProperty("trace_video_time", "15");
+        }
+        return t;
+    }
+
     static void follow(MemberModel who, MemberModel whom) {
         JsonObject f = new JsonObject();
         f.addProperty("member_id", who.member_id);
@@ -95,6 +110,28 @@ abstract class DiaryAppTest extends AccountTest {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
             if (d.isShowing()) out.append(texts(d.getWindow().getDecorView()));
         return out.toString();
+    }
+
+    /** The list on the screen that shows this text. */
+    static RecyclerView listShowing(Activity screen, String text) throws Exception {
+        RecyclerView[] found = new RecyclerView[1];
+        waitFor(() -> {
+            for (View v : all(screen.getWindow().getDecorView(), R.id.refresh)) {
+                RecyclerView rows = ((RefreshRecyclerView) v).getRecyclerView();
+                if (texts(rows).contains(text)) found[0] = rows;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Whether the list's row that shows this text is laid out with its video's cover and play button. */
+    static boolean videoShown(View list, String text) {
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            View row = ((ViewGroup) list).getChildAt(i);
+            if (texts(row).contains(text)) return row.findViewById(R.id.imgone).isShown() && row.findViewById(R.id.player).isShown();
+        }
+        return false;
     }
 
     /** The shown descendant views with this id. */

@@ -19,26 +19,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import foundation.widget.refresh.RefreshRecyclerView;
-
 /**
  * Diary feeds: the friends' feed with its secret diaries left out and a like from a row, my
  * diaries with their counts and the privacy switch, and the discover tab's popular diaries.
  */
 public class DiaryFeedTest extends DiaryAppTest {
-
-    /** The list on the screen that shows this text. */
-    private static RecyclerView listShowing(android.app.Activity screen, String text) throws Exception {
-        RecyclerView[] found = new RecyclerView[1];
-        waitFor(() -> {
-            for (android.view.View v : all(screen.getWindow().getDecorView(), R.id.refresh)) {
-                RecyclerView rows = ((RefreshRecyclerView) v).getRecyclerView();
-                if (texts(rows).contains(text)) found[0] = rows;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     @Test
     public void friendsFeedLeavesOutSecretDiariesAndARowIsLiked() throws Exception {
@@ -85,7 +70,7 @@ public class DiaryFeedTest extends DiaryAppTest {
     @Test
     public void discoverTabShowsPopularDiaries() throws Exception {
         MemberModel popular = member("人气妈妈", true, false);
-        JsonObject t = diary(popular, "最受欢迎的日记", 0, 0, 2, "");
+        JsonObject t = video(diary(popular, "最受欢迎的日记", 0, 0, 2, ""));
         for (int i = 0; i < 5; i++) {
             JsonObject like = new JsonObject();
             like.addProperty("like_member_id", 1000 + i);
@@ -98,6 +83,7 @@ public class DiaryFeedTest extends DiaryAppTest {
         member("逛发现的妈妈", true, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_found).performClick();
-        listShowing(main, "最受欢迎的日记");
+        RecyclerView rows = listShowing(main, "最受欢迎的日记");
+        assertTrue(videoShown(rows, "最受欢迎的日记"));
     }
 }

@@ -21,14 +21,14 @@ import com.torrato.mamisdiary.ui.mine.MyInfoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A member's home: counts, follow, the diaries, posts and babies tabs, and the chat button. */
+/** A member's home: counts, follow, the diaries, posts (videos among them) and babies tabs, and the chat button. */
 public class MemberHomeTest extends MessageSteps {
 
     @Test
     public void aFollowersHomeFromTheNoticeShowsTheirThingsAndFollowsBack() throws Exception {
         MemberModel me = member("小米妈妈", true);
         MemberModel other = member("豆豆妈妈", false);
-        diary(other, "学会走路啦");
+        call(other, "Diary", "diary_add", "trace_title", "学会走路啦", "trace_type", 1, "trace_video", "Upload/walk.mp4", "trace_video_img", "Upload/walk.jpg");
         post(other, "求推荐绘本");
         baby(other, "豆豆", 0);
         baby(other, "秘密宝宝", 1);
@@ -44,6 +44,7 @@ public class MemberHomeTest extends MessageSteps {
         assertTrue(texts(row(list, 0)), texts(row(list, 0)).contains("豆豆妈妈|"));
         assertTrue(texts(row(list, 0)), texts(row(list, 0)).contains("|0|好友|1|关注|0|粉丝|1|访客|"));
         assertTrue(texts(row(list, 1)).contains("学会走路啦"));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.player).getVisibility());
         assertEquals(1, rows("visit", "member_id", other.member_id, "visitor_id", me.member_id).size());
 
         TextView focus = home.findViewById(R.id.navbar).findViewById(R.id.focus);
@@ -54,6 +55,7 @@ public class MemberHomeTest extends MessageSteps {
 
         row(list, 0).findViewById(R.id.m2).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2 && texts(row(list, 1)).contains("求推荐绘本"));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.player).getVisibility());
         row(list, 0).findViewById(R.id.m3).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2 && texts(row(list, 1)).contains("豆豆"));
         assertFalse(texts(row(list, 1)).contains("秘密宝宝"));

@@ -58,14 +58,15 @@ abstract class MessageSteps extends AppTest {
                 && t.get("trace_title").getAsString().equals(title)).get(0).get("trace_id").getAsInt();
     }
 
-    /** A published photo post of the owner, stored as the circle area stores it. */
+    /** A published video post of the owner, stored as the circle area stores it. */
     static void post(MemberModel owner, String title) {
         JsonObject t = new JsonObject();
         t.addProperty("trace_from", 0);
         t.addProperty("trace_memberid", owner.member_id);
         t.addProperty("trace_title", title);
         t.addProperty("trace_addtime", System.currentTimeMillis() / 1000);
-        t.addProperty("trace_genre", 2);
+        t.addProperty("trace_genre", 1);
+        t.addProperty("trace_video", "Upload/video/clip.mp4");
         t.addProperty("trace_privacy", 0);
         insert("trace", "trace_id", t);
     }
