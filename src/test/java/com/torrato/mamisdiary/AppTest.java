@@ -126,11 +126,18 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Waits until every request the app has sent is answered and its reply handled. */
+    /**
+     * Waits until every request the app has sent is answered and its reply handled, including the
+     * requests that a handled reply sends in turn.
+     */
     protected static void waitForReplies() throws Exception {
         ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
-        waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
-        ShadowLooper.idleMainLooper();
+        long sent;
+        do {
+            waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
+            sent = requests.getTaskCount();
+            ShadowLooper.idleMainLooper();
+        } while (requests.getTaskCount() != sent);
     }
 
     /** A member stored on the stand-in with these fields and a key; logged in on the device when login is true. */
