@@ -28,6 +28,7 @@ class CircleApi {
 
     static void register(StubServer s) {
         seed(s.store);
+        // Every advert, the diary area's (seeded before) and the circle's.
         for (JsonObject a : s.store.table("adv")) s.picture(str(a, "adv_img_url"));
         for (JsonObject t : s.store.table("trace")) for (String f : DiaryApi.images(t)) s.picture(f);
         s.route("Circle", "post_add", call -> {

@@ -49,7 +49,6 @@ class DiaryApi {
 
     static void register(StubServer s) {
         seed(s.store);
-        for (JsonObject a : s.store.table("adv")) s.picture(str(a, "adv_img_url"));
         for (JsonObject b : s.store.table("backimg")) s.picture(str(b, "bi_name"));
         for (JsonObject w : s.store.table("weather")) {
             s.picture(str(w, "weather_img"));
