@@ -128,16 +128,19 @@ public abstract class AppTest {
 
     /**
      * Waits until every request the app has sent is answered and its reply handled, including the
-     * requests that a handled reply sends in turn.
+     * requests that a handled reply sends in turn. The executor counts a task that a worker is just
+     * taking up nowhere for a moment, so the counts must hold still over two looks.
      */
     protected static void waitForReplies() throws Exception {
         ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
-        long sent;
-        do {
+        long sent = -1;
+        while (true) {
             waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
-            sent = requests.getTaskCount();
             ShadowLooper.idleMainLooper();
-        } while (requests.getTaskCount() != sent);
+            Thread.sleep(20);
+            if (requests.getTaskCount() == sent && requests.getCompletedTaskCount() == sent) return;
+            sent = requests.getTaskCount();
+        }
     }
 
     /** A member stored on the stand-in with these fields and a key; logged in on the device when login is true. */
