@@ -320,9 +320,17 @@ public abstract class AppTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** A finger pulling the view up from its bottom (loads the next page), once page 1 has come. */
+    /**
+     * A finger pulling the view up from its bottom (loads the next page), once page 1 has come and its
+     * list is scrolled to the last row, as a person does (rows grow when their pictures come).
+     */
     protected static void pullUp(View view) throws Exception {
         waitForReplies();
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child instanceof RecyclerView) ((RecyclerView) child).scrollToPosition(((RecyclerView) child).getAdapter().getItemCount() - 1);
+        }
+        settle();
         long t = 0;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
         for (int i = 1; i <= 5; i++) {

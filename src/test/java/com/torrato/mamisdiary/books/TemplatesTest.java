@@ -39,7 +39,6 @@ public class TemplatesTest extends BookSteps {
         View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         RecyclerView list = tab.findViewById(R.id.photo_book_list);
         assertEquals("温馨时光", text(item(list, 10, 0), R.id.book_tpl_name));
-        list.scrollToPosition(9);
         pullUp(tab.findViewById(R.id.swipe_layout));
         View last = item(list, 11, 10);
         assertEquals("萌宝日常", text(last, R.id.book_tpl_name));
