@@ -55,6 +55,7 @@ public class LoginTest extends AccountTest {
         LoginActivity login = typeLogIn(phone, "wrong");
         waitFor(() -> "用户名或密码错误".equals(toast()));
         assertFalse(DatasStore.isLogin());
+        waitForReplies();
         type(login, R.id.login_phonenum, "1234");
         click(login, R.id.login_login);
         assertEquals("手机号格式错误", toast());

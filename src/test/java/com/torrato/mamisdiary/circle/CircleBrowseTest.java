@@ -134,7 +134,7 @@ public class CircleBrowseTest extends CircleSteps {
         ViewGroup picker = sameAge.getView().findViewById(R.id.tonglinlayout);
         assertTrue(texts(picker), texts(picker).contains("大宝|二宝|"));
         waitForReplies();
-        ((RadioGroup) picker.getChildAt(0)).check(1);
+        ((RadioGroup) picker.getChildAt(0)).getChildAt(1).performClick();
         waitFor(() -> titles(list).contains("一八年的宝宝"));
         assertFalse(titles(list).contains("一六年的宝宝"));
 
