@@ -66,7 +66,7 @@ class ShopApi {
             JsonArray lines = new JsonArray();
             for (JsonObject l : ofMember(st, "cart", "buyer_id", m)) {
                 JsonObject book = st.find("book", "book_id", i(l, "goods_id"));
-                if (book != null) lines.add(line(book, l, m, i(l, "goods_num")));
+                if (book != null) lines.add(line(st, book, l, m, i(l, "goods_num")));
             }
             return lines.size() == 0 ? new JsonArray() : Collections.singletonList(group(lines));
         });
@@ -93,7 +93,7 @@ class ShopApi {
             return "修改成功";
         });
         s.route("MemberCart", "cart_edit_spec", c -> {
-            owned(c, "cart", "cart_id", "buyer_id").addProperty("spec_value_ids", c.str("spec_value_ids"));
+            owned(c, "cart", "cart_id", "buyer_id").addProperty("spec_value_ids", BookApi.ids(BookApi.chosen(c.str("spec_value_ids"))));
             return "修改成功";
         });
         s.route("MemberCart", "cart_del", c -> {
@@ -492,14 +492,19 @@ class ShopApi {
                 cart = c.store.find("cart", "cart_id", p[0]);
                 if (cart == null || i(cart, "buyer_id") != m) throw new Refused("购物车商品不存在");
             }
-            out.add(line(book(c.store, m, fromCart ? String.valueOf(i(cart, "goods_id")) : p[0]), cart, m, q));
+            out.add(line(c.store, book(c.store, m, fromCart ? String.valueOf(i(cart, "goods_id")) : p[0]), cart, m, q));
         }
         if (out.size() == 0) throw new Refused("请选择商品");
         return out;
     }
 
-    /** A cart line (CartListModel) of a book: its name, price, picture and specs. */
-    static JsonObject line(JsonObject book, JsonObject cart, int m, int q) {
+    /** A cart line (CartListModel) of a book: its name, price, picture and specs; specs chosen in the cart price it as BookApi.price does. */
+    static JsonObject line(Store st, JsonObject book, JsonObject cart, int m, int q) throws Refused {
+        JsonObject priced = book;
+        if (cart != null && cart.has("spec_value_ids")) {
+            priced = new JsonObject();
+            BookApi.price(BookApi.tpl(st, String.valueOf(i(book, "tpl_id"))), BookApi.chosen(str(cart, "spec_value_ids")), priced);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("cart_id", cart == null ? 0 : i(cart, "cart_id"));
         o.addProperty("buyer_id", m);
@@ -507,8 +512,8 @@ class ShopApi {
         o.addProperty("store_name", STORE_NAME);
         o.addProperty("goods_id", i(book, "book_id"));
         o.addProperty("goods_name", str(book, "book_name"));
-        o.addProperty("goods_price", d(book, "book_price"));
-        o.addProperty("goods_market_price", Math.max(d(book, "book_market_price"), d(book, "book_price")));
+        o.addProperty("goods_price", d(priced, "book_price"));
+        o.addProperty("goods_market_price", Math.max(d(priced, "book_market_price"), d(priced, "book_price")));
         o.addProperty("goods_image_url", str(book, "book_cover_img"));
         o.addProperty("goods_num", q);
         JsonArray specs = book.has("spec_info") && book.get("spec_info").isJsonArray() ? book.getAsJsonArray("spec_info") : new JsonArray();

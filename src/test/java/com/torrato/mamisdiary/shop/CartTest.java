@@ -50,10 +50,11 @@ public class CartTest extends ShopSteps {
         waitFor(() -> find("cart", "cart_id", albumLine).has("spec_value_ids"));
         assertEquals("[102,201,301]", find("cart", "cart_id", albumLine).get("spec_value_ids").getAsString());
         waitFor(() -> "珠光纸 8寸 平装 ".equals(text(item(list, 2, 0), R.id.tv_item_shopcart_cloth_size)));
+        assertEquals("¥55.0", text(item(list, 2, 0), R.id.tv_item_shopcart_cloth_price));
 
         item(list, 2, 0).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
         item(list, 2, 0);
-        assertEquals("总价：70.0", text(cart, R.id.tv_shopcart_totalprice));
+        assertEquals("总价：110.0", text(cart, R.id.tv_shopcart_totalprice));
 
         item(list, 2, 0).findViewById(R.id.et_item_shopcart_cloth_num_item).performClick();
         Dialog quantity = ShadowDialog.getLatestDialog();
