@@ -59,7 +59,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
             case 10002:
                 // 获取ClientID(CID)
                 String cid = data.getString("clientid"); // 获取cid 的数据
-                Log.d(TAG, cid);
+                Log.d(TAG, String.valueOf(cid));
                 // Only a non-empty CID is stored, and only when it differs from the stored one. A
                 // repeated broadcast of the same CID leaves the store untouched.
                 if (cid != null && !cid.isEmpty()) {
