@@ -253,11 +253,10 @@ public class AddressModel extends BaseModel {
         params.addBodyParameter("city_id", String.valueOf(model.city_id));
         params.addBodyParameter("true_name", model.true_name);
         params.addBodyParameter("mob_phone", model.mob_phone);
-        // String.valueOf turns a null name into the text "null", so that word is sent for a name
-        // the model never received.
-        params.addBodyParameter("province_name", String.valueOf(model.province_name));
-        params.addBodyParameter("city_name", String.valueOf(model.city_name));
-        params.addBodyParameter("area_name", String.valueOf(model.area_name));
+        // The names are sent as the model holds them, the same as address_add does.
+        params.addBodyParameter("province_name", model.province_name);
+        params.addBodyParameter("city_name", model.city_name);
+        params.addBodyParameter("area_name", model.area_name);
         params.addBodyParameter("address", model.address);
         genHttpUtils().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
@@ -286,8 +285,7 @@ public class AddressModel extends BaseModel {
      */
     public void address_edit(String key, int address_id, String true_name, String mob_phone, int province_id, String province_name, int city_id, String city_name, int area_id, String area_name, String address, BaseModel.BaseModelIB bib) {
 
-        // Field-by-field twin of the AddressModel overload above. Here the names are sent exactly
-        // as passed, without String.valueOf.
+        // Field-by-field twin of the AddressModel overload above. The names are sent as passed.
         String url = buildGetUrl("MemberAddress", "address_edit");
         if (bib == null)
             LogUtils.e("TTError", "address_edit 参数bib为null");
