@@ -130,7 +130,7 @@ public class BaseModel implements Serializable {
     }
 
     public void callMethodByName(final BaseActivity activity,String methodname, final BaseModelIB callback, final Object... paramter) {
-        BaseModelIB middle = new BaseModelIB() {
+        final BaseModelIB middle = new BaseModelIB() {
 
             @Override
             public void StartOp() {
@@ -193,11 +193,14 @@ public class BaseModel implements Serializable {
                         method.invoke(model, newparemter);// 执行方法
                     } catch (IllegalAccessException e) {
                         System.out.println(e.getMessage());
+                        middle.failed(new ResultsModel(-1, "操作失败"));
                     } catch (InvocationTargetException e) {
                         e.printStackTrace();
                         System.out.println(e.getMessage());
+                        middle.failed(new ResultsModel(-1, "操作失败"));
                     } catch (InstantiationException e) {
                         e.printStackTrace();
+                        middle.failed(new ResultsModel(-1, "操作失败"));
                     }
                 }
             }).start();
