@@ -641,7 +641,6 @@ public class BookModel extends BaseModel {
         params.addBodyParameter("book_name", book_name);
         params.addBodyParameter("dairy_ids", dairy_ids);
         params.addBodyParameter("baby_name", baby_name);
-        params.addBodyParameter("baby_name", baby_name);
         this.genHttpUtils().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> resultInfo) {
