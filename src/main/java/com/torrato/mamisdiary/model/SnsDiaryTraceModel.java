@@ -512,12 +512,14 @@ public class SnsDiaryTraceModel extends BaseModel {
                 // Both BIBStart and the send below are posted from this worker thread through
                 // runOnUiThread. They queue in that order, so the start callback always runs
                 // before the request is sent.
-                context.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        BIBStart(bib);
-                    }
-                });
+                if (context != null) {
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            BIBStart(bib);
+                        }
+                    });
+                }
 
 
                 RequestParams params = new RequestParams();
