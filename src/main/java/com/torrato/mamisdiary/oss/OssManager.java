@@ -24,7 +24,7 @@ public class OssManager {
         conf.setSocketTimeout(15 * 1000);               // Socket超时15秒
         conf.setMaxConcurrentRequest(5);                // 最大并发请求5个
         conf.setMaxErrorRetry(2);                       // 失败后最大重试2次
-        OSS oss = new OSSClient(Injector.getApplicationContext(), "http://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+        OSS oss = new OSSClient(Injector.getApplicationContext(), "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
         ossService = new OssService(oss, "mamiriji");
     }
 
