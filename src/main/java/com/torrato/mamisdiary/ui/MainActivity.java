@@ -56,10 +56,16 @@ public class MainActivity extends BaseActivity {
         if (index == current) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (current >= 0) ft.hide(tabs[current]);
+        if (current < 0) {
+            for (int i = 0; i < tabs.length; i++) {
+                tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (tabs[i] != null && i != index) ft.hide(tabs[i]);
+            }
+        }
         if (tabs[index] == null) {
             tabs[index] = index == 0 ? new FirstPageFragment() : index == 1 ? new FoundFragment()
                     : index == 2 ? new MessageFragment() : new MineFragment();
-            ft.add(R.id.main_container, tabs[index]);
+            ft.add(R.id.main_container, tabs[index], "tab" + index);
         } else {
             ft.show(tabs[index]);
         }
