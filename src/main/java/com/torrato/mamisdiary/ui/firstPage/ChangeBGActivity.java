@@ -49,6 +49,7 @@ public class ChangeBGActivity extends BaseActivity {
      */
     public static Handler mHandler;
     public static String imgUrl = "";
+    private Handler ownHandler;
     ListDialog selectdialog;
 
     File imagetempfile;
@@ -86,6 +87,18 @@ public class ChangeBGActivity extends BaseActivity {
         showSelectdialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (mHandler == ownHandler) {
+                mHandler = null;
+            }
+            ownHandler = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         mHandler = new Handler() {
             @Override
@@ -100,6 +113,8 @@ public class ChangeBGActivity extends BaseActivity {
                 }
             }
         };
+
+        ownHandler = mHandler;
 
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerview.setLayoutManager(gridLayoutManager);

@@ -104,7 +104,9 @@ public class ChangeBGAdapter extends RecyclerView.Adapter<ChangeBGAdapter.ViewHo
                         // The static imgUrl must be set before the message is sent, since the
                         // handler runs afterwards and reads the new value.
                         ChangeBGActivity.imgUrl = list.get(position).bi_img_url;
-                        ChangeBGActivity.mHandler.sendEmptyMessage(1);
+                        if (ChangeBGActivity.mHandler != null) {
+                            ChangeBGActivity.mHandler.sendEmptyMessage(1);
+                        }
                     }
 
                     @Override
