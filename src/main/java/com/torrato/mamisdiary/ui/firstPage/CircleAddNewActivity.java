@@ -114,8 +114,8 @@ public class CircleAddNewActivity extends BaseActivity implements View.OnClickLi
 
     void getBabyData() {
         BabyModel babyModel = new BabyModel();
-        // This runs alongside getTrace, and both are asynchronous. Whichever returns last sets
-        // baobaoid and the baby label.
+        // This runs alongside getTrace, and both are asynchronous. The first baby is only a
+        // default: it does not replace babies already set by the trace or the dialog.
         babyModel.get_baby_info(DatasStore.getCurMember().key, null, null, new BaseModel.BaseModelIB() {
 
             @Override
@@ -127,7 +127,7 @@ public class CircleAddNewActivity extends BaseActivity implements View.OnClickLi
             public void successful(Object object) {
                 ArrayList<BabyModel> data = (ArrayList<BabyModel>) object;
                 // By default the first baby is selected. An empty result leaves baobaoid as "".
-                if (!ListUtil.isEmpty(data)) {
+                if (!ListUtil.isEmpty(data) && baobaoid.equals("")) {
                     baobaoid = "" + data.get(0).baby_id;
                     binding.info.setText("" + data.get(0).baby_name);
                 }
@@ -517,6 +517,7 @@ public class CircleAddNewActivity extends BaseActivity implements View.OnClickLi
                     // skips the slot trim and notifyDataSetChanged below.
                     if (mediaFile.length() > 60 * 1024 * 1024) {
                         showToast("请选择60M大小以下的视频");
+                        mediaFile = null;
                         return;
                     }
                     time = mediaFile.getDuration();
@@ -540,6 +541,7 @@ public class CircleAddNewActivity extends BaseActivity implements View.OnClickLi
                         System.out.println(">>" + mediaFile.length());
                         if (mediaFile.length() > 60 * 1024 * 1024) {
                             showToast("请选择60M大小以下的视频");
+                            mediaFile = null;
                             return;
                         }
                         time = mediaFile.getDuration();
