@@ -103,9 +103,9 @@ public class CircleDetailActivity extends BaseRecyclerViewActivity<SnsCommentMod
     }
 
     /**
-     * Only the first call that reaches the else branch binds the header. Once add is true, later
-     * calls only hide the video and image views when their data is empty, and never rebuild the
-     * image list. A genre-2 trace with no image_list returns early and leaves add false, so the
+     * The else branch binds the header. Once add is true, later calls first hide the video and
+     * image views when their data is empty, then run the binding branch again with the current
+     * trace. A genre-2 trace with no image_list returns early and leaves add false, so the
      * next call runs the binding branch again.
      */
     void initBanner() {
@@ -117,6 +117,8 @@ public class CircleDetailActivity extends BaseRecyclerViewActivity<SnsCommentMod
             if (StringUtil.isEmpty(traceModel.image_list)) {
                 itemCircleheadBinding.imgs.setVisibility(View.GONE);
             }
+            add = false;
+            initBanner();
 
         } else {
             if (traceModel != null) {
@@ -455,11 +457,11 @@ public class CircleDetailActivity extends BaseRecyclerViewActivity<SnsCommentMod
 
     /**
      * Refreshes only the trace in the page binding (counts and flags). Unlike getTrace, it leaves
-     * the header and sale untouched, and it needs traceModel to be non-null.
+     * the header and sale untouched. Without a model yet, the id extra is used, as in getTrace.
      */
     void getSum() {
         new SnsDiaryTraceModel().
-                post_details(DatasStore.getCurMember().key, traceModel.trace_id,
+                post_details(DatasStore.getCurMember().key, traceModel == null ? id : traceModel.trace_id,
                         sale ? 1 : 2, new BaseModel.BaseModelIB() {
                             @Override
                             public void StartOp() {
