@@ -250,9 +250,9 @@ public class CircleFavFragment extends BaseRecyclerViewFragment<SnsFavModel> {
                 // confirmed.
                 currentmodel = ptrace;
                 showDeletedialog();
-                // Returning false leaves the long press unconsumed, so the tap listener may also
-                // fire when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the tap listener does not also fire
+                // when the finger lifts.
+                return true;
             }
         });
     }
