@@ -282,6 +282,8 @@ public class CommentActivity extends BaseRecyclerViewActivity<SnsCommentModel> i
                 postComment(binding.content.getText().toString());
                 break;
             case R.id.delete:
+                currentComment = comment;
+                ishead = true;
                 showDeletedialog();
                 break;
             case R.id.nav_bar_back:
