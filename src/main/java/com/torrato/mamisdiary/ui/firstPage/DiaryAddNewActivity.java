@@ -945,8 +945,10 @@ public class DiaryAddNewActivity extends BaseActivity implements View.OnClickLis
             binding.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The position is the one captured when this row was bound.
-                    itemAdapter.removeIndexAnim(position);
+                    // The index is looked up from the current list, since the bound position may be stale.
+                    int index = itemAdapter.getInfos().indexOf(info);
+                    if (index < 0) return;
+                    itemAdapter.removeIndexAnim(index);
                     // This is cleared on every delete, in photo mode too. In video mode the only
                     // item is the video itself.
                     mediaFile = null;
