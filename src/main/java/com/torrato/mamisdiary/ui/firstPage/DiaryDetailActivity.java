@@ -595,6 +595,7 @@ public class DiaryDetailActivity extends BaseRecyclerViewActivity<SnsCommentMode
                 hideLoading();
                 showToast(o + "");
                 option = 1;
+                iscomment = true;
                 reloadComment();
             }
 
