@@ -147,13 +147,13 @@ public class DiaryFavFragment extends BaseRecyclerViewFragment<SnsFavModel> {
             }
             // At most three thumbnails are shown in the row.
             int size = newImage.size() > 3 ? 3 : newImage.size();
+            // Clears the thumbnails a recycled holder still carries from a previous row.
+            objectViewHolder.getBinding().imgcell.removeAllViews();
             if (size > 0) {
                 // The cell side is the screen width minus 20 dp of padding and 8 dp per gap, split
                 // evenly. For example, with 1080 px, 20 dp = 60 px and 8 dp = 24 px, three images
                 // give (1080 - 60 - 48) / 3 = 324 px.
                 int width = (ScreenUtils.getScreenWidth(getActivity()) - DpUtil.dip2px(20) - (size - 1) * (DpUtil.dip2px(8))) / size;
-                // Clears the thumbnails a recycled holder still carries from a previous row.
-                objectViewHolder.getBinding().imgcell.removeAllViews();
                 int count = newImage.size();
                 for (int i = 0; i < size; i++) {
                     ItemCimgBinding itemBinding = ItemCimgBinding.inflate(getLayoutInflater(), _containerLayout, false);
@@ -247,7 +247,7 @@ public class DiaryFavFragment extends BaseRecyclerViewFragment<SnsFavModel> {
                 // before the dialog shows.
                 currentmodel = ptrace;
                 showDeletedialog();
-                return false;
+                return true;
             }
         });
     }
