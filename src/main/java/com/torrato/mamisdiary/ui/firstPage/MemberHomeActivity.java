@@ -227,6 +227,9 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
                 // The value sent follows the current is_type: 1 sends 1, anything else sends 2.
                 // The local is_type flips between 1 and 2 only after the server accepts, and the
                 // label follows it ("关注" when is_type is 1).
+                if (memberModel == null) {
+                    break;
+                }
                 new MemberModel().change_concern_state(DatasStore.getCurMember().key, memberModel.is_type != 1 ? 2 : 1, memberId, new BaseModel.BaseModelIB() {
                     @Override
                     public void StartOp() {
@@ -352,6 +355,7 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading(resultsModel.getErrorMsg());
+                binding.refresh.setRefreshing(false);
             }
         });
     }
@@ -465,6 +469,7 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading(resultsModel.getErrorMsg());
+                binding.refresh.setRefreshing(false);
             }
         });
     }
@@ -472,7 +477,13 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onRefresh(SuperSwipeRefreshLayout.Direction Direction) {
         // A top refresh starts over from page 1 behind a fresh header. A bottom refresh fetches
-        // page kPage and appends it.
+        // page kPage and appends it. Before the member has loaded there is no header: the member
+        // is asked for again, and page 1 follows it.
+        if (memberModel == null) {
+            binding.refresh.setRefreshing(false);
+            getMember();
+            return;
+        }
         if (Direction == SuperSwipeRefreshLayout.Direction.TOP) {
             kPage = 1;
             homeAdapter.clear();
@@ -600,6 +611,9 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
                                 } else {
                                     size = newImage.size();
                                 }
+                                // Old tiles are removed first, so rebinding the same holder
+                                // does not stack a second row of tiles or keep another entry's.
+                                itemdiaryuBinding.imgcell.removeAllViews();
                                 // Guards the width division. With no images the cell stays visible
                                 // but holds no tiles.
                                 if (size > 0) {
@@ -608,9 +622,6 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
                                     // at 3 px per dp with 3 tiles, (1080 - 60 - 2 * 24) / 3 = 324
                                     // px each.
                                     int width = (ScreenUtils.getScreenWidth(MemberHomeActivity.this) - DpUtil.dip2px(20) - (size - 1) * DpUtil.dip2px(8)) / size;
-                                    // Old tiles are removed first, so rebinding the same holder
-                                    // does not stack a second row of tiles.
-                                    itemdiaryuBinding.imgcell.removeAllViews();
                                     int count = newImage.size();
                                     for (int i = 0; i < size; i++) {
                                         final ItemCimgBinding bb = ItemCimgBinding.inflate(getLayoutInflater(), _containerLayout, false);
