@@ -186,6 +186,7 @@ public class TestFragment extends BaseFragment {
             case 666: {
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> pathList = Album.parseResult(data);
+                    mImageList = pathList;
                     crop(pathList);
                 } else if (resultCode == Activity.RESULT_CANCELED) {
                     ToastUtil.showToast("用户取消了照片选取");
