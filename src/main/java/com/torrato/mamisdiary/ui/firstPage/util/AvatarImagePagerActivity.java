@@ -133,7 +133,23 @@ public class AvatarImagePagerActivity extends BaseActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
+        outState.putStringArrayList(EXTRA_IMAGE_URLS, ((ImagePagerAdapter) mPager.getAdapter()).fileList);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState)
+    {
+        // The list is put back before super, so the pager restores its position and pages
+        // against the list that was showing.
+        ArrayList<String> urls = savedInstanceState.getStringArrayList(EXTRA_IMAGE_URLS);
+        if (urls != null)
+        {
+            ((ImagePagerAdapter) mPager.getAdapter()).fileList = urls;
+            mPager.getAdapter().notifyDataSetChanged();
+        }
+        super.onRestoreInstanceState(savedInstanceState);
     }
 
     /**
