@@ -29,6 +29,7 @@ public class CircleView extends View {
     int animtime = 2000;
     int animjiange = 30;
     float speed;
+    boolean animating;
     int linewidth = 2;
     int progresslinewidth = 18;
     /**
@@ -41,7 +42,10 @@ public class CircleView extends View {
             cmpleprogress = value;
             progress = 0;
             speed = value / (animtime / animjiange);
-            shushu();
+            if (!animating) {
+                animating = true;
+                shushu();
+            }
         }
     }
     /**
@@ -83,6 +87,7 @@ public class CircleView extends View {
                         // The last step clamps to the target, so the arc never overshoots
                         // cmpleprogress.
                         progress = cmpleprogress;
+                        animating = false;
                         postInvalidate();
                     }
                 }
