@@ -126,9 +126,12 @@ public class GetAvatarImagePagerActivity extends BaseActivity {
                     // 320x480 without keeping the aspect ratio.
                     File myCaptureFile = new File(SDCardUtils.getSDCardPath() + System.currentTimeMillis() + ".jpg");
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-                    mainlayout.getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 80, bos);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        mainlayout.getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                     Bitmap bitmap = BitmapFactory.decodeFile(myCaptureFile.getAbsolutePath());
                     if (bitmap != null) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, 320, 480, true);
@@ -151,7 +154,12 @@ public class GetAvatarImagePagerActivity extends BaseActivity {
             File savefile = new File(SDCardUtils.getSDCardPath() + System.currentTimeMillis() + ".png");
             savefile.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(savefile);
-            getCircleBitmap(bitmap).compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+            try {
+                getCircleBitmap(bitmap).compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             Intent intent = new Intent();
             intent.putExtra("path", savefile.getAbsolutePath());
             setResult(RESULT_OK, intent);
@@ -208,6 +216,7 @@ public class GetAvatarImagePagerActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
 
