@@ -35,8 +35,12 @@ public class ImageUtil {
         try {
             File file = File.createTempFile("compress", ".jpg");
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.close();
+            if (!written) {
+                file.delete();
+                return null;
+            }
             return file;
         } catch (IOException e) {
             e.printStackTrace();
