@@ -32,8 +32,15 @@ public class MediaFile extends TrackFile {
         super(pathname);
         thisfiletype = FileType.LOCAL;
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(pathname);
-        duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            mmr.setDataSource(pathname);
+            duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
+        }
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         try {
