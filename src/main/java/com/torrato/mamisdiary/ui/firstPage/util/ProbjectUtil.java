@@ -79,9 +79,13 @@ public class ProbjectUtil {
     public static String getVideoThumbnail(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(path);
-            Bitmap bitmap = retriever.getFrameAtTime();
-            retriever.release();
+            Bitmap bitmap;
+            try {
+                retriever.setDataSource(path);
+                bitmap = retriever.getFrameAtTime();
+            } finally {
+                retriever.release();
+            }
             File file = File.createTempFile("thumb", ".jpg");
             FileOutputStream out = new FileOutputStream(file);
             if (bitmap != null) {
