@@ -105,7 +105,7 @@ public class TimeUtils {
 
 
     public static String getCurrentTimeInString() {
-        return getTime(getCurrentTimeInLong());
+        return getTime(getCurrentTimeInLong(), DEFAULT_DATE_FORMAT);
     }
 
 
