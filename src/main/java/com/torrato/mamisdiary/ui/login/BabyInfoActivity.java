@@ -90,6 +90,9 @@ public class BabyInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
+        if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
+            cropFile = new File(savedInstanceState.getString("cropFile"));
+        }
         // Everything is inside one try. With no "baby" extra, bean is null and the first access
         // throws, so baby_id stays 0 and the screen works as an add form. If only the date parse
         // fails, baby_id is already set but baby_birthday stays null, so submit asks for a
@@ -436,7 +439,7 @@ public class BabyInfoActivity extends BaseActivity {
 
         }
         // This branch doesn't check resultCode itself and relies on the early return. It reads
-        // cropFile, so beginCrop must already have run in this instance.
+        // cropFile, set by beginCrop or restored in onCreate when the screen was recreated.
         if (requestCode == 6709) {
             baby_avatar = cropFile.getAbsolutePath();
             Glide.with(this).load(baby_avatar).transform(new GlideCircleTransform(this)).into(avatar);
@@ -461,5 +464,13 @@ public class BabyInfoActivity extends BaseActivity {
     }
 
     File cropFile;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cropFile != null) {
+            outState.putString("cropFile", cropFile.getAbsolutePath());
+        }
+    }
 
 }
