@@ -61,6 +61,14 @@ public class ForgetPasswordActivity extends BaseActivity {
         registerBack();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.forget_password_getvercod, R.id.forget_password_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
