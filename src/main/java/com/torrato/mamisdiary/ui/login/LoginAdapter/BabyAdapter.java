@@ -113,7 +113,7 @@ public class BabyAdapter extends RecyclerView.Adapter<BabyAdapter.ViewHolder> {
         }
     }
 
-    private void deleteBabyData(int baby_id, final int position) {
+    private void deleteBabyData(final int baby_id, final int position) {
         // Needs a logged-in member, because the current member's key authorizes the delete.
         new BabyModel().delete_baby(DatasStore.getCurMember().key, baby_id, new BaseModel.BaseModelIB() {
             @Override
@@ -124,9 +124,14 @@ public class BabyAdapter extends RecyclerView.Adapter<BabyAdapter.ViewHolder> {
             public void successful(Object object) {
                 String info = (String) object;
                 ToastUtil.showToast(info);
-                // Removed only after the server confirms. notifyDataSetChanged rebinds every row,
-                // so the delete listeners pick up the shifted positions.
-                list.remove(position);
+                // Removed only after the server confirms, looked up by baby_id in the current list.
+                // notifyDataSetChanged rebinds every row.
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).baby_id == baby_id) {
+                        list.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
             }
 
