@@ -129,6 +129,9 @@ public class ChatFragment extends BaseFragment {
             @Override
             public void successful(Object result) {
                 mIsRefreshing = false;
+                if (swipeLayout == null) {
+                    return;
+                }
                 modellist = (ArrayList<MemberModel>) result;
                 try {
                     // The empty view shows only when the adapter holds nothing and this page
@@ -152,7 +155,12 @@ public class ChatFragment extends BaseFragment {
             public void failed(final ResultsModel errors) {
                 mIsRefreshing = false;
                 ToastUtil.showToast(errors.getErrorMsg());
-                swipeLayout.setRefreshing(false);
+                if (curpage > 1 && ChatFragment.this.curpage == curpage) {
+                    ChatFragment.this.curpage = curpage - 1;
+                }
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
             }
         });
     }
