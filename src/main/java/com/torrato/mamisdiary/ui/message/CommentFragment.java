@@ -129,6 +129,9 @@ public class CommentFragment extends BaseFragment {
             @Override
             public void successful(Object result) {
                 mIsRefreshing = false;
+                if (swipeLayout == null) {
+                    return;
+                }
                 modellist = (ArrayList<SnsCommentModel>) result;
                 try {
                     // The empty view shows only when the adapter holds nothing and this page
@@ -151,8 +154,13 @@ public class CommentFragment extends BaseFragment {
             @Override
             public void failed(final ResultsModel errors) {
                 mIsRefreshing = false;
+                if (curpage > 1 && CommentFragment.this.curpage == curpage) {
+                    CommentFragment.this.curpage--;
+                }
                 ToastUtil.showToast(errors.getErrorMsg());
-                swipeLayout.setRefreshing(false);
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
             }
         });
     }
