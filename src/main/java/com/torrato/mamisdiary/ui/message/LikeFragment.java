@@ -144,14 +144,21 @@ public class LikeFragment extends BaseFragment {
                 // not the page was empty.
                 adapter.addData(modellist, curpage);
                 adapter.notifyDataSetChanged();
-                swipeLayout.setRefreshing(false);
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
             }
 
             @Override
             public void failed(final ResultsModel errors) {
                 mIsRefreshing = false;
                 ToastUtil.showToast(errors.getErrorMsg());
-                swipeLayout.setRefreshing(false);
+                if (curpage > 1 && LikeFragment.this.curpage == curpage) {
+                    LikeFragment.this.curpage = curpage - 1;
+                }
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
             }
         });
     }
