@@ -72,9 +72,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                 MemberHomeActivity.into(context, bean.comment_memberid);
             }
         });
-        // An empty name leaves the text view unchanged.
+        // An empty name clears the text view.
         if (!StringUtil.isEmpty(bean.comment_membername)) {
             holder.name.setText(bean.comment_membername);
+        } else {
+            holder.name.setText("");
         }
         // A failed date conversion shows an empty date instead of failing the bind.
         try {
