@@ -105,13 +105,13 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.ViewHolder>{
                 if (bean.like_type == 0 || bean.like_type == 2) {
                     // A trace_id of 0 means the target is gone, so a deleted-post toast is shown
                     // instead of opening the detail screen.
-                    if (bean.sns_trace_detail.trace_id == 0) {
+                    if (bean.sns_trace_detail == null || bean.sns_trace_detail.trace_id == 0) {
                         ToastUtil.showToast("帖子已删除");
                     } else {
                         CircleDetailActivity.into(context,bean.sns_trace_detail);
                     }
                 } else {
-                    if (bean.sns_trace_detail.trace_id == 0) {
+                    if (bean.sns_trace_detail == null || bean.sns_trace_detail.trace_id == 0) {
                         ToastUtil.showToast("日记已删除");
                     } else {
                         DiaryDetailActivity.into(context, bean.sns_trace_detail);
