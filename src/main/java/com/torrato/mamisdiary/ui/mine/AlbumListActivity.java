@@ -177,6 +177,9 @@ public class AlbumListActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
+                if (page > 1 && page == curpage) {
+                    curpage--;
+                }
                 swipeLayoutAlbunList.setRefreshing(false);
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
