@@ -120,6 +120,7 @@ public class CloudAlbumActivity extends BaseActivity {
                 snsAlbumModel = (ArrayList<SnsAlbumclassModel>) o;
                 // A null result only stops the refresh spinner and leaves the list unchanged.
                 if (snsAlbumModel == null) {
+                    snsAlbumModel = shown;
                     swipeLayoutAlbun.setRefreshing(false);
                 } else {
                     if (listAdapter == null) {
