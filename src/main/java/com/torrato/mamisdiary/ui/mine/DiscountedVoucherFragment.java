@@ -133,6 +133,7 @@ public class DiscountedVoucherFragment extends BaseFragment {
             @Override
             public void successful(Object resultBeanData) {
                 hideLoading();
+                if (swipeLayout == null) return;
                 if (pagenuber == 1) modellist = (ArrayList<VoucherModel>) resultBeanData;
                 adapter.addData((ArrayList<VoucherModel>) resultBeanData, pagenuber);
                 adapter.notifyDataSetChanged();
@@ -145,7 +146,8 @@ public class DiscountedVoucherFragment extends BaseFragment {
             @Override
             public void failed(ResultsModel resultsModel) {
                 ToastUtil.showToast(resultsModel.getErrorMsg());
-                swipeLayout.setRefreshing(false);
+                if (pagenuber > 1 && pagenuber == curpage) curpage = pagenuber - 1;
+                if (swipeLayout != null) swipeLayout.setRefreshing(false);
                 hideLoading();
             }
         });
