@@ -142,6 +142,9 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void successful(Object res) {
+                if (getActivity() == null || centerMyAvater == null) {
+                    return;
+                }
                 MemberModel mm = (MemberModel) res;
                 // The avatar is cropped to a circle, and the nickname goes into the field
                 // commented as the profile text.
