@@ -80,8 +80,7 @@ public class MyCreationActivity extends BaseActivity {
                     curpage = 1;
                     initData(curpage);
                 } else if (SuperSwipeRefreshLayout.Direction.BOTTOM == direction) {
-                    curpage += 1;
-                    initData(curpage);
+                    initData(curpage + 1);
                 }
             }
         });
@@ -108,6 +107,7 @@ public class MyCreationActivity extends BaseActivity {
 
             @Override
             public void successful(Object res) {
+                MyCreationActivity.this.curpage = curpage;
                 // From here modellist refers to the response list, not the list the adapter was
                 // built with.
                 modellist = (ArrayList<BookModel>) res;
