@@ -40,7 +40,7 @@ public class MyFoucsActivity extends BaseActivity {
 
     FriendAdapter listAdapter;
     /**
-     * Page number for the next request. It starts at 1, and only the top refresh sets it back to
+     * Page number for the next request. It starts at 1, and every page-1 reload sets it back to
      * 1.
      */
     private int curpage = 1;
@@ -100,7 +100,8 @@ public class MyFoucsActivity extends BaseActivity {
             @Override
             public void onChange(int position) {
                 // A change to any item reloads page 1, which replaces the whole list.
-                getdata(1);
+                curpage = 1;
+                getdata(curpage);
             }
         });
     }
@@ -147,6 +148,9 @@ public class MyFoucsActivity extends BaseActivity {
             public void failed(ResultsModel results) {
                 // The spinner is also stopped on failure, so a pull never leaves it running.
                 swipeLayout.setRefreshing(false);
+                if (cur > 1 && curpage == cur) {
+                    curpage = cur - 1;
+                }
                 ToastUtil.showToast(results.getErrorMsg());
             }
         });
