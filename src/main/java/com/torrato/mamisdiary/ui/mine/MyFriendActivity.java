@@ -42,7 +42,7 @@ public class MyFriendActivity extends BaseActivity {
     FriendAdapter listAdapter;
     private ArrayList<SnsFriendModel> snsFriendModels;
     /**
-     * Page number for the next request. It starts at 1, and only the top refresh sets it back to
+     * Page number for the next request. It starts at 1, and every page-1 reload sets it back to
      * 1.
      */
     private int curpage = 1;
@@ -106,7 +106,8 @@ public class MyFriendActivity extends BaseActivity {
             @Override
             public void onChange(int position) {
                 // A change to any item reloads page 1, which replaces the whole list.
-                getdata(1);
+                curpage = 1;
+                getdata(curpage);
             }
         });
     }
@@ -125,8 +126,12 @@ public class MyFriendActivity extends BaseActivity {
             public void successful(Object obj) {
                 ArrayList<SnsFriendModel> shown = snsFriendModels;
                 snsFriendModels = (ArrayList<SnsFriendModel>) obj;
-                // A null result keeps the shown list and only stops the spinner.
+                // A null result keeps the shown list, steps a later page back and stops the spinner.
                 if (snsFriendModels == null) {
+                    snsFriendModels = shown;
+                    if (cur > 1 && cur == curpage) {
+                        curpage--;
+                    }
                     swipeLayout.setRefreshing(false);
                     return;
                 }
@@ -151,6 +156,9 @@ public class MyFriendActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel results) {
                 // The spinner is also stopped on failure, so a pull never leaves it running.
+                if (cur > 1 && cur == curpage) {
+                    curpage--;
+                }
                 swipeLayout.setRefreshing(false);
                 ToastUtil.showToast(results.getErrorMsg());
             }
