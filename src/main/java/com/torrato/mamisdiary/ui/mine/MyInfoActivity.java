@@ -337,6 +337,9 @@ public class MyInfoActivity extends BaseActivity {
                 // Picker indices go straight back into areaList, which only works because
                 // addressList and cityList were built in the same order. Before the area list has
                 // loaded, both lists are empty.
+                if (areaList.isEmpty()) {
+                    return;
+                }
                 member_provinceid = areaList.get(options1).area_id;
                 member_cityid = areaList.get(options1).city_info.get(option2).area_id;
                 // Shown and saved as province name, one space, then city name.
