@@ -68,8 +68,8 @@ public class MyVisitorsActivity extends BaseActivity {
             @Override
             public void onRefresh(SuperSwipeRefreshLayout.Direction direction) {
                 // Pulling down resets to page 1, and pulling up asks for the next page. curpage is
-                // raised before the request and is not lowered if the request fails or returns
-                // nothing.
+                // raised before the request and lowered again if the request fails or returns
+                // no list.
                 if (SuperSwipeRefreshLayout.Direction.TOP == direction) {
                     curpage = 1;
                     getdata(curpage);
@@ -96,8 +96,9 @@ public class MyVisitorsActivity extends BaseActivity {
             }
             @Override
             public void onChange(int position) {
-                // This reloads page 1 without resetting curpage.
-                getdata(1);
+                // This reloads page 1 and resets curpage.
+                curpage = 1;
+                getdata(curpage);
             }
         });
     }
@@ -118,6 +119,10 @@ public class MyVisitorsActivity extends BaseActivity {
                 snsVisitorModels = (ArrayList<SnsFriendModel>) o;
                 // A null reply stops the spinner and leaves the adapter unchanged.
                 if (snsVisitorModels == null) {
+                    snsVisitorModels = shown;
+                    if (i > 1 && i == curpage) {
+                        curpage--;
+                    }
                     swipeLayout.setRefreshing(false);
                     return;
                 }
@@ -141,6 +146,9 @@ public class MyVisitorsActivity extends BaseActivity {
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (i > 1 && i == curpage) {
+                    curpage--;
+                }
                 swipeLayout.setRefreshing(false);
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
