@@ -177,8 +177,9 @@ public class OrderDetailsActivity extends BaseActivity {
                 }
 
                 // A time of "0" is treated the same as a missing one, so the row is hidden rather
-                // than showing zero. These four rows are only ever set to GONE, so a row hidden by
-                // one load stays hidden after a reload.
+                // than showing zero. The order, payment and delivery rows are only ever set to GONE,
+                // so a row hidden by one load stays hidden after a reload. The receipt row is shown
+                // again when a reload has a time for it.
                 if (!StringUtil.isEmpty(model.add_time)&&!(model.add_time.equals("0"))) {
                     ordertime.setText("下单时间：" + model.add_time);
                 }else {
@@ -196,6 +197,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 }
                 if (!StringUtil.isEmpty(model.finnshed_time)&&!(model.finnshed_time.equals("0"))) {
                     collecttime.setText("收获时间：" + model.finnshed_time);
+                    collecttime.setVisibility(View.VISIBLE);
                 }else {
                     collecttime.setVisibility(View.GONE);
                 }
@@ -405,7 +407,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
-
+                ToastUtil.showToast(resultsModel.getStringDatas());
             }
         });
     }
