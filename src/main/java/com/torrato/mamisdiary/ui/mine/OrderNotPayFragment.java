@@ -116,6 +116,9 @@ public class OrderNotPayFragment extends BaseFragment {
             @Override
             public void failed(ResultsModel resultsModel) {
                 ToastUtil.showToast(resultsModel.getErrorMsg());
+                // Step back so the next pull-up asks for this page again.
+                if (curpage > 1 && OrderNotPayFragment.this.curpage == curpage)
+                    OrderNotPayFragment.this.curpage = curpage - 1;
                 if (swipeLayout != null)
                     swipeLayout.setRefreshing(false);
             }
