@@ -116,6 +116,9 @@ public class OrderRecipientFragment extends BaseFragment {
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                // Step back from a failed later page so the next pull-up asks for it again.
+                if (curpage > 1 && OrderRecipientFragment.this.curpage == curpage)
+                    OrderRecipientFragment.this.curpage = curpage - 1;
                 ToastUtil.showToast(resultsModel.getErrorMsg());
                 if (swipeLayout != null)
                     swipeLayout.setRefreshing(false);
