@@ -113,6 +113,9 @@ public class RedeemActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 ToastUtil.showToast(resultsModel.getErrorMsg());
+                if (curpage > 1 && RedeemActivity.this.curpage == curpage) {
+                    RedeemActivity.this.curpage = curpage - 1;
+                }
                 swipeLayout.setRefreshing(false);
             }
         });
