@@ -95,13 +95,14 @@ public class RevivalVoucherFragment extends BaseFragment implements Notification
         initView();
         showLoading();
         initData(curpage);
-        // Paired with removeListener in onDestroy, not in onDestroyView.
+        // Paired with removeListener in onDestroyView.
         NotificationCenter.defaultCenter.addListener("cartnum", this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        NotificationCenter.defaultCenter.removeListener("cartnum", this);
         unbinder.unbind();
     }
 
@@ -156,6 +157,7 @@ public class RevivalVoucherFragment extends BaseFragment implements Notification
             @Override
             public void successful(Object bm) {
                 hideLoading();
+                if (swipeLayout == null) return;
                 // The response must be an ArrayList of VoucherModel, or this cast throws
                 // ClassCastException.
                 if (curpage == 1) modellist = (ArrayList<VoucherModel>) bm;
@@ -170,7 +172,10 @@ public class RevivalVoucherFragment extends BaseFragment implements Notification
             @Override
             public void failed(ResultsModel resultsModel) {
                 ToastUtil.showToast(resultsModel.getErrorMsg());
-                swipeLayout.setRefreshing(false);
+                if (curpage > 1 && RevivalVoucherFragment.this.curpage == curpage) {
+                    RevivalVoucherFragment.this.curpage--;
+                }
+                if (swipeLayout != null) swipeLayout.setRefreshing(false);
                 // Both outcomes stop the spinner and hide the loading view, so the screen is never
                 // left busy.
                 hideLoading();
@@ -254,6 +259,5 @@ public class RevivalVoucherFragment extends BaseFragment implements Notification
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NotificationCenter.defaultCenter.removeListener("cartnum", this);
     }
 }
