@@ -35,6 +35,7 @@ import foundation.toast.ToastUtil;
 import foundation.util.ArithUtil;
 import foundation.util.ArrayUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,8 +130,8 @@ public class ShoppingCartActivity extends BaseActivity implements NotificationLi
 
         // Rebuilds mGoPayList and the displayed total from the rows currently selected. isSelect
         // drives the select-all icon and mSelect. Each row adds count * price, e.g. 2 × 19.9 plus
-        // 1 × 5.0 shows "总价：44.8". Only the running sum goes through ArithUtil.add; the per-row
-        // product is plain double arithmetic.
+        // 1 × 5.0 shows "总价：44.8". The running sum goes through ArithUtil.add; the per-row
+        // product is computed with BigDecimal.
         mShopCartAdapter.setResfreshListener(new ShopCartAdapter.OnResfreshListener() {
             @Override
             public void onResfresh(boolean isSelect) {
@@ -150,7 +151,7 @@ public class ShoppingCartActivity extends BaseActivity implements NotificationLi
                 for (int i = 0; i < mAllOrderList.size(); i++) {
                     if (mAllOrderList.get(i).getIsSelect()) {
                         double price = mAllOrderList.get(i).getPrice();
-                        double add = ArithUtil.add(money, mAllOrderList.get(i).getCount() * price);
+                        double add = ArithUtil.add(money, new BigDecimal(String.valueOf(price)).multiply(BigDecimal.valueOf(mAllOrderList.get(i).getCount())).doubleValue());
                         money=add;
                         mGoPayList.add(mAllOrderList.get(i));
                     }
@@ -217,6 +218,10 @@ public class ShoppingCartActivity extends BaseActivity implements NotificationLi
                             LogUtils.e(mAllOrderList.size() + " 第 " + (mAllOrderList.size() - i - 1) + "当前是否选中状态。" + mAllOrderList.get(mAllOrderList.size() - i - 1).getIsSelect() + mAllOrderList.get(i).toString());
                             deteleId+=mAllOrderList.get(i).getCart_id()+",";
                         }
+                    }
+                    if ("".equals(deteleId)) {
+                        ToastUtil.showToast("请勾选商品");
+                        return;
                     }
                     // The anonymous dialog listener needs a final copy. The ids are fixed at click
                     // time, not at confirm time.
@@ -302,7 +307,9 @@ public class ShoppingCartActivity extends BaseActivity implements NotificationLi
                 ToastUtil.showToast(info);
                 tvShopCartSubmit .setText("结算");
                 nav_bar_right_txt.setText("编辑");
-                mHandler.sendEmptyMessage(1);
+                if (mHandler != null) {
+                    mHandler.sendEmptyMessage(1);
+                }
             }
             @Override
             public void failed(ResultsModel resultsModel) {
@@ -330,7 +337,7 @@ public class ShoppingCartActivity extends BaseActivity implements NotificationLi
                 }else {
                     nothing.setVisibility(View.GONE);
                 }
-                for (int i = 0; i < modelList.size(); i++) {
+                for (int i = 0; modelList != null && i < modelList.size(); i++) {
                     for (int j = 0; j < modelList.get(i).cart_list.size(); j++) {
                         CartListModel model=modelList.get(i).cart_list.get(j);
                         // Spec value names are joined with a trailing space each, e.g. "Red L ".
@@ -380,6 +387,10 @@ public class ShoppingCartActivity extends BaseActivity implements NotificationLi
     protected void onDestroy() {
         super.onDestroy();
         NotificationCenter.defaultCenter.removeListener("notificAdapterChanges",this);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        mHandler = null;
     }
 
     @Override

@@ -192,7 +192,9 @@ public class GoodsOptionAdapter extends RecyclerView.Adapter<GoodsOptionAdapter.
                         message.arg1 = parentposition;
                         message.obj =specNameModels;
                         // The activity's handler receives what 1 with no payload.
-                        ShoppingCartActivity.mHandler.sendEmptyMessage(1);
+                        if (ShoppingCartActivity.mHandler != null) {
+                            ShoppingCartActivity.mHandler.sendEmptyMessage(1);
+                        }
                     }
 
                     @Override
