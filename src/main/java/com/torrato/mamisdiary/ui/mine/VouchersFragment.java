@@ -127,6 +127,7 @@ public class VouchersFragment extends BaseFragment {
             @Override
             public void successful(Object result) {
                 hideLoading();
+                if (swipeLayout == null) return;
                 if (curpage == 1) modellist = (ArrayList<VoucherModel>) result;
                 adapter.addData((ArrayList<VoucherModel>) result, curpage);
                 adapter.notifyDataSetChanged();
@@ -139,7 +140,8 @@ public class VouchersFragment extends BaseFragment {
             @Override
             public void failed(ResultsModel resultsModel) {
                 ToastUtil.showToast(resultsModel.getErrorMsg());
-                swipeLayout.setRefreshing(false);
+                if (curpage > 1 && VouchersFragment.this.curpage == curpage) VouchersFragment.this.curpage--;
+                if (swipeLayout != null) swipeLayout.setRefreshing(false);
                 hideLoading();
             }
         });
