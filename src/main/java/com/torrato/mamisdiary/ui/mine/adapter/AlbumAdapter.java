@@ -65,6 +65,9 @@ public class AlbumAdapter extends RecyclerView.Adapter {
      */
     public void addDate(ArrayList<SnsAlbumclassModel> snsAlbumModels) {
         if (snsAlbumModels != null) {
+            if (mDatas == null) {
+                mDatas = new ArrayList<SnsAlbumclassModel>();
+            }
             mDatas.addAll(snsAlbumModels);
         }
     }
