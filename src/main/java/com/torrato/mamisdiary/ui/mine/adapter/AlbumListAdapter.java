@@ -170,6 +170,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.View
             if(isSelect){
                 holder.select.setVisibility(View.VISIBLE);
             }
+            holder.select.setChecked(pics.get(position).isSelect);
             holder.select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
