@@ -1,6 +1,7 @@
 package com.torrato.mamisdiary.ui.mine.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -147,6 +148,7 @@ public class FriendAdapter extends RecyclerView.Adapter {
                 if (mDatas.get(position).is_type == 1) {
                     holder.foucs.setBackgroundResource(R.drawable.focus_out);
                     holder.foucs.setText("关注");
+                    holder.foucs.setTextColor(holder.foucsTextColors);
                 } else {
                     holder.foucs.setBackgroundResource(R.drawable.focus_on);
                     holder.foucs.setText("取消关注");
@@ -196,6 +198,7 @@ public class FriendAdapter extends RecyclerView.Adapter {
         TextView textNick;
         TextView context;
         Button foucs;
+        ColorStateList foucsTextColors;
         TextView addTime;
 
         public ViewHolder(View itemView) {
@@ -204,6 +207,7 @@ public class FriendAdapter extends RecyclerView.Adapter {
             textNick = (TextView) itemView.findViewById(R.id.member_name_tv);
             context = (TextView) itemView.findViewById(R.id.member_content_tv);
             foucs = (Button) itemView.findViewById(R.id.foucs_btn);
+            foucsTextColors = foucs.getTextColors();
             addTime = (TextView) itemView.findViewById(R.id.add_time);
         }
     }
