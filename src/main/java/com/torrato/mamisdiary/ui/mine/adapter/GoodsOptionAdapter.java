@@ -101,11 +101,11 @@ public class GoodsOptionAdapter extends RecyclerView.Adapter<GoodsOptionAdapter.
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // The row position is both the spec index in list and the index into onselectIndex.
         final BookTplSpecModel bean = list.get(position);
-        // Any exception while binding, such as a missing value index, is printed, and the row is
-        // left as far as it got.
+        // A row with no recorded value index shows its first value. Any exception while binding is
+        // printed, and the row is left as far as it got.
         try {
             holder.name.setText(bean.sp_name);
-            if (ListUtil.isEmpty(onselectIndex)) {
+            if (ListUtil.isEmpty(onselectIndex) || position >= onselectIndex.size()) {
                 holder.describe.setText(bean.spec_value.get(0).sp_value_name);
             } else {
                 holder.describe.setText(bean.spec_value.get(onselectIndex.get(position)).sp_value_name);
