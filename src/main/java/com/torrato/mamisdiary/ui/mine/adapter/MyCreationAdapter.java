@@ -103,7 +103,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Vi
         } else {
             holder.publish.setVisibility(View.GONE);
         }
-        // Ids 1 to 5 set the kind label. Any other id leaves the label unchanged.
+        // Ids 1 to 5 set the kind label. Any other id clears the label.
         switch (bean.parent_class_id) {
             case 1:
                 holder.book.setText("照片书");
@@ -119,6 +119,9 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Vi
                 break;
             case 5:
                 holder.book.setText("粘贴");
+                break;
+            default:
+                holder.book.setText("");
                 break;
         }
 
