@@ -170,7 +170,7 @@ public class Orderdapter extends RecyclerView.Adapter<Orderdapter.ViewHolder> {
                                         // the whole list redrawn.
                                         String info = (String) o;
                                         ToastUtil.showToast(info);
-                                        list.remove(list.get(position));
+                                        list.remove(bean);
                                         notifyDataSetChanged();
                                     }
 
@@ -211,7 +211,7 @@ public class Orderdapter extends RecyclerView.Adapter<Orderdapter.ViewHolder> {
                                     public void successful(Object o) {
                                         String info = (String) o;
                                         ToastUtil.showToast(info);
-                                        list.remove(list.get(position));
+                                        list.remove(bean);
                                         notifyDataSetChanged();
 
                                     }
@@ -250,7 +250,7 @@ public class Orderdapter extends RecyclerView.Adapter<Orderdapter.ViewHolder> {
 
                     @Override
                     public void failed(ResultsModel resultsModel) {
-
+                        ToastUtil.showToast(resultsModel.getStringDatas());
                     }
                 });
             }
@@ -393,9 +393,9 @@ public class Orderdapter extends RecyclerView.Adapter<Orderdapter.ViewHolder> {
             });
         } else if (pay_name.equals("wxpay")) {
             // WeChat Pay takes the amount in hundredths as an int, e.g. 25.5 becomes 2550. The
-            // cast drops any remaining fraction rather than rounding. The server's reply is passed
+            // product is rounded to the nearest hundredth. The server's reply is passed
             // straight to WXPay.pay as WXPayInfo.
-            new PaymentModel().wxunifiedorder(DatasStore.getCurMember().key, goodName, pay_sn, order_sn, (int) (api_pay_amount * 100), new BaseModel.BaseModelIB() {
+            new PaymentModel().wxunifiedorder(DatasStore.getCurMember().key, goodName, pay_sn, order_sn, (int) Math.round(api_pay_amount * 100), new BaseModel.BaseModelIB() {
                 @Override
                 public void StartOp() {
 
