@@ -108,6 +108,8 @@ public class BookPictureActivity extends BaseActivity {
     private String flagTpl = "";
     private String url = "";
     private boolean nodo = false;
+    private final SpaceGridItemDecoration mLocalSpace = new SpaceGridItemDecoration(10);
+    private final SpaceGridItemDecoration mCloudSpace = new SpaceGridItemDecoration(10);
     private RationaleListener rationaleListener = new RationaleListener() {
         @Override
         public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
@@ -357,7 +359,8 @@ public class BookPictureActivity extends BaseActivity {
     void initListView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         localAlbumList.setLayoutManager(gridLayoutManager);
-        localAlbumList.addItemDecoration(new SpaceGridItemDecoration(10));
+        localAlbumList.removeItemDecoration(mLocalSpace);
+        localAlbumList.addItemDecoration(mLocalSpace);
         localAlbumList.setItemAnimator(new DefaultItemAnimator());
         // The local adapter gets the launch's isShow value, while the cloud adapter always gets 1.
         mLocalAdapter = new PictureGridAdapter(this, mLocalImageList, isShow);
@@ -374,7 +377,8 @@ public class BookPictureActivity extends BaseActivity {
 
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 4);
         cloudAlbumList.setLayoutManager(gridLayoutManager2);
-        cloudAlbumList.addItemDecoration(new SpaceGridItemDecoration(10));
+        cloudAlbumList.removeItemDecoration(mCloudSpace);
+        cloudAlbumList.addItemDecoration(mCloudSpace);
         cloudAlbumList.setItemAnimator(new DefaultItemAnimator());
         mCloudAdapter = new PictureGridAdapter(this, mCloudImageList, 1);
         cloudAlbumList.setAdapter(mCloudAdapter);
@@ -394,8 +398,10 @@ public class BookPictureActivity extends BaseActivity {
                           path = cacheFile.getAbsolutePath();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        return;
                     }
                            editImageClick(path);
 
@@ -437,9 +443,10 @@ public class BookPictureActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-         // This branch is taken for every editor result, whatever the resultCode. The image is
-         // then cropped to the page size and comes back under request code 100.
-         if(requestCode==ACTION_REQUEST_EDITIMAGE){
+         // This branch is taken for every editor result that carries data, whatever the
+         // resultCode. The image is then cropped to the page size and comes back under request
+         // code 100.
+         if(requestCode==ACTION_REQUEST_EDITIMAGE && data != null){
            String path= handleEditorImage(data);
              ArrayList<String> img=new ArrayList<>();
              img.add(path);
