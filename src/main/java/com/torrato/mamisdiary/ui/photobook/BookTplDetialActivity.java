@@ -148,6 +148,7 @@ public class BookTplDetialActivity extends BaseActivity {
 		if (tplId == -1 && StringUtils.isEmpty(name)) {
 			ToastUtil.showToast("信息错误，请重试");
 			finish();
+			return;
 		}
 
 		registerBack();
