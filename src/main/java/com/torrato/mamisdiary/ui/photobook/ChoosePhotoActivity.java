@@ -85,6 +85,7 @@ public class ChoosePhotoActivity extends BaseActivity implements View.OnClickLis
      */
     boolean complete = true;
     PhotoUpImageItem lastitem;
+    boolean lastcancel;
     int mindex;
     /**
      * True only after joinList found no empty slot. The complete button then uploads directly
@@ -160,9 +161,10 @@ public class ChoosePhotoActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Clears the slot holding a photo with the same image id and scrolls to it. Then it lowers
-     * count, clears bookcomplete and re-enables picking.
+     * count, clears bookcomplete and re-enables picking unless that photo is still flying in.
      */
     void outList(PhotoUpImageItem photoUpImageItem) {
+        boolean cleared = false;
         for (int i = 0; i < choosePhotoAdapter.getCount(); i++) {
             if (choosePhotoAdapter.getItem(i).photoUpImageItem != null)
                 if (choosePhotoAdapter.getItem(i).photoUpImageItem.getImageId().equals(photoUpImageItem.getImageId())) {
@@ -171,14 +173,18 @@ public class ChoosePhotoActivity extends BaseActivity implements View.OnClickLis
                     choosePhotoAdapter.replaceItem(i, tplModel);
                     mLayoutManager.scrollToPositionWithOffset(i, 0);
                     mLayoutManager.setStackFromEnd(true);
+                    cleared = true;
                     i = choosePhotoAdapter.getCount() + 1;
                 }
+        }
+        if (!cleared && !complete && lastitem.getImageId().equals(photoUpImageItem.getImageId())) {
+            lastcancel = true;
         }
         count--;
         binding.complete.setText("完成(" + count + "/" +
                 choosePhotoAdapter.getCount() + ")");
         bookcomplete = false;
-        complete = true;
+        complete = !lastcancel;
     }
 
     ChoosePhotoAdapter choosePhotoAdapter;
@@ -290,9 +296,12 @@ public class ChoosePhotoActivity extends BaseActivity implements View.OnClickLis
                 binding.animlayout.setVisibility(View.GONE);
                 // The reserved slot receives the photo only here, so the list never shows a photo
                 // before the fly-in lands.
-                BookTplModel bookTplModel = choosePhotoAdapter.getItem(mindex);
-                bookTplModel.photoUpImageItem = lastitem;
-                choosePhotoAdapter.replaceItem(mindex, bookTplModel);
+                if (!lastcancel) {
+                    BookTplModel bookTplModel = choosePhotoAdapter.getItem(mindex);
+                    bookTplModel.photoUpImageItem = lastitem;
+                    choosePhotoAdapter.replaceItem(mindex, bookTplModel);
+                }
+                lastcancel = false;
                 complete = true;
             }
 
@@ -428,6 +437,7 @@ public class ChoosePhotoActivity extends BaseActivity implements View.OnClickLis
                                 info.photoUpImageItem = null;
                                 replaceItem(position, info);
                                 count--;
+                                bookcomplete = false;
                                 binding.complete.setText("完成(" + count + "/" +
                                         choosePhotoAdapter.getCount() + ")");
                             }
@@ -534,14 +544,15 @@ public class ChoosePhotoActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         protected String doInBackground(Integer... integers) {
+            int done = 0;
             for (int i = 0; i < choosePhotoAdapter.getCount(); i++) {
                 if (choosePhotoAdapter.getItem(i).photoUpImageItem != null) {
                     new Ossutil().getOssUrlBook(choosePhotoAdapter.getItem(i).photoUpImageItem.getImagePath(),
                             "book/" + book_id + "/" + choosePhotoAdapter.getItem(i).page_id + "_"+
                             choosePhotoAdapter.getItem(i).img_mark + ".jpg");
-                    // Reports the slot index, which drives both the progress bar and the "x/count"
-                    // text.
-                    publishProgress(i);
+                    // Reports the uploaded count, which drives both the progress bar and the
+                    // "x/count" text.
+                    publishProgress(++done);
                 }
             }
             return "成功";
