@@ -61,6 +61,7 @@ public class DiaryBookActivity extends BaseActivity {
         if (url.isEmpty() && bookId == -1) {
             ToastUtil.showToast("模板出错，请重试");
             finish();
+            return;
         }
         registerBack();
         setTitle("选择日记");
