@@ -69,6 +69,7 @@ public class PhotoBookActivity extends BaseActivity {
         if (tpClassId == -1 && name.isEmpty()) {
             ToastUtil.showToast("信息错误，请重试");
             finish();
+            return;
         }
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
