@@ -244,6 +244,9 @@ public class SingleChoosePhotoActivity extends BaseActivity implements View.OnCl
             // The editor result goes to the cropper with request code 100, so the cropped file
             // returns in the case 100 branch.
             case ACTION_REQUEST_EDITIMAGE:
+                if (resultCode != RESULT_OK || data == null) {
+                    break;
+                }
                 String path = handleEditorImage(data);
                 ArrayList<String> img = new ArrayList<>();
                 img.add(path);
