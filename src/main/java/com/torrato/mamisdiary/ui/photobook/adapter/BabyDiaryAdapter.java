@@ -36,15 +36,15 @@ public class BabyDiaryAdapter extends RecyclerView.Adapter<BabyDiaryAdapter.View
         this.context = context;
         mInflater = LayoutInflater.from(context);
         mDatas = snsDiaryTraceModels;
-        if (mOnItemClickLitener != null){
-            if (snsDiaryTraceModels != null){
-                if (snsDiaryTraceModels.size()>0){
-                    idList.clear();
-                    for (int i = 0 ; i<snsDiaryTraceModels.size();i++){
-                        idList.add(mDatas.get(i).trace_id+"");
-                    }
+        if (snsDiaryTraceModels != null){
+            if (snsDiaryTraceModels.size()>0){
+                idList.clear();
+                for (int i = 0 ; i<snsDiaryTraceModels.size();i++){
+                    idList.add(mDatas.get(i).trace_id+"");
                 }
             }
+        }
+        if (mOnItemClickLitener != null){
             mOnItemClickLitener.onChange(idList);
         }
         notifyDataSetChanged();
@@ -112,11 +112,11 @@ public class BabyDiaryAdapter extends RecyclerView.Adapter<BabyDiaryAdapter.View
     private ArrayList<String> idList = new ArrayList<>();
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Every bind marks the row selected and checks its box. Clicks then toggle from that
-        // state.
+        // Every bind marks the row selected and checks its box when its id is in idList. Clicks
+        // then toggle from that state.
         holder.mIdView.setText(mDatas.get(position).trace_title);
-        mDatas.get(position).isSelect = true;
-        holder.cb.setChecked(true);
+        mDatas.get(position).isSelect = idList.contains(""+mDatas.get(position).trace_id);
+        holder.cb.setChecked(mDatas.get(position).isSelect);
         holder.mContentView.setText(""+ DateUtils.intToYMdhm(mDatas.get(position).trace_addtime));
         if (mOnItemClickLitener != null) {
             // Only rows bound while a listener is set get a click handler.
