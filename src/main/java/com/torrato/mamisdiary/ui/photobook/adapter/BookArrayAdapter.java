@@ -74,8 +74,9 @@ public class BookArrayAdapter extends RecyclerView.Adapter<BookArrayAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         viewHolder.textNick.setText(mDatas.get(position).attr_name);
-        // Only the first attr_value entry is shown. A null or empty list sets no text.
+        // Only the first attr_value entry is shown. A null or empty list clears the text.
         if (mDatas.get(position).attr_value == null || mDatas.get(position).attr_value.size() == 0){
+            viewHolder.textValue.setText("");
         }else {
             viewHolder.textValue.setText(mDatas.get(position).attr_value.get(0).attr_value_name);
         }
