@@ -219,8 +219,9 @@ public class BookSpecAdapter extends RecyclerView.Adapter<BookSpecAdapter.ViewHo
             @Override
             public void successful(Object o) {
                 ArrayList<BookTplSpecModel>  bookModel = (ArrayList<BookTplSpecModel>) o;
-                // No redraw here. The full redraw comes when upDataSpec2 succeeds.
+                // Row 1 is redrawn here. The full redraw comes when upDataSpec2 succeeds.
                 mDatas.set(1,bookModel.get(1));
+                notifyItemChanged(1);
                 upDataSpec2(bookModel.get(1).spec_value.get(0).sp_value_name, bookModel.get(1).spec_value.get(0).sp_id,
                         bookModel.get(1).spec_value.get(0).sp_value_id, bookModel.get(1).spec_value.get(0).tpl_class_id);
                 mOnItemClickLitener.onChange(1,bookModel.get(1).spec_value.get(0).sp_value_id);
