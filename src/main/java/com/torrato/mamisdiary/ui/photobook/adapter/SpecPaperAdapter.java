@@ -54,7 +54,11 @@ public class SpecPaperAdapter extends RecyclerView.Adapter<SpecPaperAdapter.View
      */
     public void addDate(ArrayList<BookTplSpecValueModel> Models) {
         if (Models != null) {
-            this.mDatas.addAll(Models);
+            if (this.mDatas == null) {
+                this.mDatas = Models;
+            } else {
+                this.mDatas.addAll(Models);
+            }
         }
         notifyDataSetChanged();
     }
