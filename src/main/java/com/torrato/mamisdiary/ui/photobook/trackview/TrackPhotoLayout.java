@@ -351,12 +351,12 @@ public class TrackPhotoLayout extends LinearLayout {
                                 replaceItem(section, position, theitem);
                             }
                         } else {
-                            theitem.setSelected(false);
-                            trackPhotoAction.onCancelItem(theitem);
-                            replaceItem(section, position, theitem);
+                            if (trackPhotoAction.onCancelItem(theitem)) {
+                                theitem.setSelected(false);
+                                replaceItem(section, position, theitem);
+                                count--;
+                            }
                         }
-
-                        count--;
                     }
                 }
             });
