@@ -85,7 +85,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(real);
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(real);
+                    }
                 }
             });
             container.addView(view);
@@ -260,6 +262,21 @@ public class ConvenientBanner<T> extends RelativeLayout {
             postDelayed(turn, turningTime);
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (turning) {
+            removeCallbacks(turn);
+            postDelayed(turn, turningTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(turn);
+        super.onDetachedFromWindow();
     }
 
     /** A ViewPager that can be kept from following the finger. */
