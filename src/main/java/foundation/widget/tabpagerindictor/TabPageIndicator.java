@@ -57,7 +57,9 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 
     public void setIndicatorMode(IndicatorMode mode) {
         this.mode = mode;
-        buildTabs();
+        if (viewPager != null) {
+            buildTabs();
+        }
     }
 
     private void buildTabs() {
