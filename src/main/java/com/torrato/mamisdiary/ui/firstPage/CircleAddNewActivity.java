@@ -663,7 +663,10 @@ public class CircleAddNewActivity extends BaseActivity implements View.OnClickLi
             binding.delete.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemAdapter.removeIndexAnim(position);
+                    // The index is looked up from the current list, since the bound position may be stale.
+                    int index = itemAdapter.getInfos().indexOf(info);
+                    if (index < 0) return;
+                    itemAdapter.removeIndexAnim(index);
                     // This is cleared on every delete, in photo mode as well, so the next post
                     // sends no video until one is picked again.
                     mediaFile = null;

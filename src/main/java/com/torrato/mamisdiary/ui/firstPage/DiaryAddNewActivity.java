@@ -728,6 +728,7 @@ public class DiaryAddNewActivity extends BaseActivity implements View.OnClickLis
                     // method.
                     if (mediaFile.length() > 60 * 1024 * 1024) {
                         showToast("请选择60M大小以下的视频");
+                        mediaFile = null;
                         return;
                     }
                     time = mediaFile.getDuration();
@@ -751,6 +752,7 @@ public class DiaryAddNewActivity extends BaseActivity implements View.OnClickLis
                         System.out.println(">>" + mediaFile.length());
                         if (mediaFile.length() > 60 * 1024 * 1024) {
                             showToast("请选择60M大小以下的视频");
+                            mediaFile = null;
                             return;
                         }
                         time = mediaFile.getDuration();
