@@ -638,8 +638,10 @@ public class CircleFragment extends BaseRecyclerViewFragment<SnsDiaryTraceModel>
                     if (thetype >= 4 && thetype <= 6) {
                         currentmodel = trace;
                         showDeleteDialog();
+                        // The long press is consumed when the dialog opens, so the tap listener
+                        // does not also fire when the finger lifts.
+                        return true;
                     }
-                    // Returning false leaves the long press unconsumed.
                     return false;
                 }
             });

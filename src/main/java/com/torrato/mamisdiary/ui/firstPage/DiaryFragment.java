@@ -449,13 +449,15 @@ public class DiaryFragment extends BaseRecyclerViewFragment<SnsDiaryTraceModel> 
         }
 
 
-        // Returns false so the long press is not consumed; the menu only opens for type 4.
+        // The menu only opens for type 4, and then the long press is consumed, so the tap
+        // listener does not also fire when the finger lifts.
         objectViewHolder.getBinding().getRoot().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 if (thetype == 4) {
                     currentmodel = trace;
                     showOption();
+                    return true;
                 }
                 return false;
             }
