@@ -227,6 +227,9 @@ public class ChatDetailsActivity extends BaseActivity {
             @Override
             public void failed(final ResultsModel errors) {
                 ToastUtil.showToast(errors.getErrorMsg());
+                if (curpage > 1 && ChatDetailsActivity.this.curpage == curpage) {
+                    ChatDetailsActivity.this.curpage = curpage - 1;
+                }
                 swipeLayout.setRefreshing(false);
             }
         });

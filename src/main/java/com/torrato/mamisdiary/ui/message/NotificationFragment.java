@@ -144,6 +144,7 @@ public class NotificationFragment extends BaseFragment {
             @Override
             public void successful(Object data) {
                 mIsRefreshing = false;
+                if (swipeLayout == null) return;
                 swipeLayout.setRefreshing(false);
                 modellist = (ArrayList) data;
                 try {
@@ -166,7 +167,12 @@ public class NotificationFragment extends BaseFragment {
                 mIsRefreshing = false;
                 // On failure the rows stay as they were and only the spinner stops.
                 ToastUtil.showToast(resultsModel.getErrorMsg());
-                swipeLayout.setRefreshing(false);
+                if (curpage > 1 && NotificationFragment.this.curpage == curpage) {
+                    NotificationFragment.this.curpage = curpage - 1;
+                }
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
             }
         });
     }

@@ -147,6 +147,9 @@ public class CloudAlbumActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
+                if (curpage > 1 && CloudAlbumActivity.this.curpage == curpage) {
+                    CloudAlbumActivity.this.curpage = curpage - 1;
+                }
                 swipeLayoutAlbun.setRefreshing(false);
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }

@@ -84,13 +84,13 @@ public class BabyItemFragment extends BaseFragment {
     }
 
     /**
-     * Each time the page becomes visible, page 1 is requested again. The page counter is not reset
-     * here.
+     * Each time the page becomes visible, page 1 is requested again and the page counter is reset.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            LoadData(1);
+            curpage = 1;
+            LoadData(curpage);
         }
 
     }
@@ -109,6 +109,7 @@ public class BabyItemFragment extends BaseFragment {
             @Override
             public void successful(Object o) {
                 snsDiaryTraceModels = (ArrayList<SnsDiaryTraceModel>) o;
+                if (babyDiaryList == null) return;
 
                 // An empty or null result only changes the empty view. The code below still hands
                 // that result to the adapter.
@@ -138,7 +139,12 @@ public class BabyItemFragment extends BaseFragment {
 
             @Override
             public void failed(ResultsModel resultsModel) {
-                swipeLayout.setRefreshing(false);
+                if (curpage > 1 && BabyItemFragment.this.curpage == curpage) {
+                    BabyItemFragment.this.curpage = curpage - 1;
+                }
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
                 ToastUtil.showToast(resultsModel.getErrorMsg());
             }
         });

@@ -146,7 +146,8 @@ public class BookFragment extends BaseFragment {
             @Override
             public void onChange(int catid) {
                 // Any change reported by the adapter reloads from page 1.
-                getdata(1);
+                curpage = 1;
+                getdata(curpage);
             }
         });
         photoBookList.setAdapter(listAdapter);
@@ -166,6 +167,7 @@ public class BookFragment extends BaseFragment {
             @Override
             public void successful(Object o) {
                 hideLoading();
+                if (photoBookList == null) return;
                 // Page 1 becomes the list the clicks index; later pages are appended into it
                 // through the adapter, which holds that same list.
                 ArrayList<BookTplModel> page = (ArrayList<BookTplModel>) o;
@@ -203,6 +205,9 @@ public class BookFragment extends BaseFragment {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
+                if (curpage > 1 && BookFragment.this.curpage == curpage) {
+                    BookFragment.this.curpage = curpage - 1;
+                }
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }
