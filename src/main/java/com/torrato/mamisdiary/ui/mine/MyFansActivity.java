@@ -119,6 +119,7 @@ public class MyFansActivity extends BaseActivity {
                 snsFriendModels = (ArrayList<SnsFriendModel>) obj;
                 // A null result leaves the shown list as it is but still stops the spinner.
                 if (snsFriendModels == null) {
+                    snsFriendModels = shown;
                     swipeLayout.setRefreshing(false);
                     return;
                 }

@@ -122,6 +122,7 @@ public class MyFoucsActivity extends BaseActivity {
                 snsFriendModels = (ArrayList<SnsFriendModel>) obj;
                 // A null result keeps the current list and only stops the spinner.
                 if (snsFriendModels == null) {
+                    snsFriendModels = shown;
                     swipeLayout.setRefreshing(false);
                     return;
                 }
