@@ -234,9 +234,9 @@ public class PaymentActivity extends BaseActivity {
                                 }
                             });
                         } else if (pay_name.equals("wxpay")) {
-                            // The amount is scaled by 100 and truncated to int, with no rounding;
-                            // e.g. 12.5 becomes 1250.
-                            new PaymentModel().wxunifiedorder(DatasStore.getCurMember().key, PaymentActivity.this.model.store_cart_list.get(0).cart_list.get(0).goods_name, model.pay_sn, "", (int) (model.api_pay_amount * 100), new BaseModel.BaseModelIB() {
+                            // The amount is scaled by 100 and rounded to int; e.g. 12.5 becomes
+                            // 1250.
+                            new PaymentModel().wxunifiedorder(DatasStore.getCurMember().key, PaymentActivity.this.model.store_cart_list.get(0).cart_list.get(0).goods_name, model.pay_sn, "", (int) Math.round(model.api_pay_amount * 100), new BaseModel.BaseModelIB() {
                                 @Override
                                 public void StartOp() {
 
