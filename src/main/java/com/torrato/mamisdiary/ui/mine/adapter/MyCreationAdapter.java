@@ -223,8 +223,8 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Vi
                         inflate.findViewById(R.id.dialog_creation_delete).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // On success the book is removed at the position captured at bind
-                                // time, and the list is refreshed.
+                                // On success the book itself is removed, since the position captured
+                                // at bind time may be stale, and the list is refreshed.
                                 new CartModel().delete_book(DatasStore.getCurMember().key, bean.book_id + "", new BaseModel.BaseModelIB() {
                                     @Override
                                     public void StartOp() {
@@ -235,9 +235,8 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Vi
                                     public void successful(Object o) {
                                         String info = (String) o;
                                         ToastUtil.showToast(info);
-                                        list.remove(position);
+                                        list.remove(bean);
                                         notifyDataSetChanged();
-                                        notifyItemRangeRemoved(position, 1);
                                         dialog.dismiss();
                                     }
 
