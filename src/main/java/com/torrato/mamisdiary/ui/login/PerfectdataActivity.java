@@ -80,6 +80,14 @@ public class PerfectdataActivity extends BaseActivity {
     ListDialog selectdialog;
     File cropFile;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cropFile != null) {
+            outState.putString("cropFile", cropFile.getAbsolutePath());
+        }
+    }
+
     BabyAdapter adapter;
     ArrayList<BabyModel> babyModelsList=new ArrayList<BabyModel>();
     ArrayList<AreaModel> areaList=new ArrayList<AreaModel>();
@@ -95,6 +103,9 @@ public class PerfectdataActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
+        if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
+            cropFile = new File(savedInstanceState.getString("cropFile"));
+        }
     }
 
     @Override
@@ -441,7 +452,7 @@ public class PerfectdataActivity extends BaseActivity {
                 Glide.with(this).load(mImageList.get(0)).transform(new GlideCircleTransform(this)).into(avatar);
             }
             // This is treated as the Crop result. cropFile was assigned in beginCrop before the
-            // crop screen started, so it names the output.
+            // crop screen started, or restored in onCreate, so it names the output.
             if (requestCode == 6709) {
                 member_avatar = cropFile.getAbsolutePath();
                 Glide.with(this).load(member_avatar).transform(new GlideCircleTransform(this)).into(avatar);

@@ -134,6 +134,9 @@ public class MyInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Must run first because getData in onResume uses the adapter created here.
         initView();
+        if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
+            cropFile = new File(savedInstanceState.getString("cropFile"));
+        }
         initAddressData();
         initUserInfo();
     }
@@ -565,6 +568,14 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     File cropFile;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cropFile != null) {
+            outState.putString("cropFile", cropFile.getAbsolutePath());
+        }
+    }
 
     private void onCropPic(final String path) {
         // Scaled to at most 720×720 before cropping. If compression yields null, no crop starts

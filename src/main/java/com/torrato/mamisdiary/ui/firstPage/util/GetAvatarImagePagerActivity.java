@@ -218,6 +218,17 @@ public class GetAvatarImagePagerActivity extends BaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
+        if (cropFile != null) {
+            outState.putString("cropFile", cropFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState.getString("cropFile") != null) {
+            cropFile = new File(savedInstanceState.getString("cropFile"));
+        }
     }
 
     /**
