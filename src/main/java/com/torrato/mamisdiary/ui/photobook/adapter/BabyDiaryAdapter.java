@@ -74,12 +74,16 @@ public class BabyDiaryAdapter extends RecyclerView.Adapter<BabyDiaryAdapter.View
     }
 
     /**
-     * Appends the rows, then rebuilds idList from the whole combined list. This needs mDatas to be
-     * non-null already.
+     * Appends the rows, then rebuilds idList from the whole combined list. With no rows yet, the
+     * new rows become the list.
      */
     public void addDate(ArrayList<SnsDiaryTraceModel> snsFriendModels) {
         if (snsFriendModels != null) {
-            mDatas.addAll(snsFriendModels);
+            if (mDatas == null) {
+                mDatas = snsFriendModels;
+            } else {
+                mDatas.addAll(snsFriendModels);
+            }
             if (mOnItemClickLitener !=null){
                 if (mDatas!=null){
                     if (mDatas.size()>0){
