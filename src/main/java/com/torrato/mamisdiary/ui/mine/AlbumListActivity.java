@@ -70,6 +70,7 @@ public class AlbumListActivity extends BaseActivity {
         if (acid == -1 && albunName.isEmpty()) {
             ToastUtil.showToast("未获取到数据，请重新再试");
             finish();
+            return;
         }
         registerBack();
         setTitle(albunName);
