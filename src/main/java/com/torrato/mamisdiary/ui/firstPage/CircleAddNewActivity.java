@@ -472,8 +472,7 @@ public class CircleAddNewActivity extends BaseActivity implements View.OnClickLi
         SimpleDateFormat dataFormat = new SimpleDateFormat("'_rpo_ptour'_yyyyMMdd_HHmmss");
         // The counter keeps names distinct when two shots fall in the same second. They get
         // suffixes 0 and 1.
-        String filename = dataFormat.format(date) + (abc++) + s;
-        return filename;
+        return dataFormat.format(date) + (abc++) + s;
     }
 
     private int abc = 0;

@@ -473,8 +473,7 @@ public class MyInfoActivity extends BaseActivity {
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat dataFormat = new SimpleDateFormat(
                 "'_rpo_ptour'_yyyyMMdd_HHmmss");
-        String sdate = dataFormat.format(date) + (abc++) + extend;
-        return sdate;
+        return dataFormat.format(date) + (abc++) + extend;
     }
 
     private int abc = 0;

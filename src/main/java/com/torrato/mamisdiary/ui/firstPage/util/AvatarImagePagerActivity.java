@@ -270,8 +270,7 @@ public class AvatarImagePagerActivity extends BaseActivity
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat dataFormat = new SimpleDateFormat(
                 "'_rpo_ptour'_yyyyMMdd_HHmmss");
-        String temps = dataFormat.format(date) + (abc++) + suffix;
-        return temps;
+        return dataFormat.format(date) + (abc++) + suffix;
     }
 
     // 在sd卡的ptour目录下创建拍照用的临时文件

@@ -325,10 +325,9 @@ public class GetAvatarImagePagerActivity extends BaseActivity {
     private String getPhotoFileName(String filename_content_desc) {
         Date dt = new Date(System.currentTimeMillis());
         SimpleDateFormat dataFormat = new SimpleDateFormat("'_rpo_ptour'_yyyyMMdd_HHmmss");
-        String newfilename = dataFormat.format(dt)
+        return dataFormat.format(dt)
                 + abc++
                 + filename_content_desc;
-        return newfilename;
     }
 
 

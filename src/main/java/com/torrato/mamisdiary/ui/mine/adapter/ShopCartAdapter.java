@@ -371,9 +371,8 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
                 ToastUtil.showToast(info);
                 // The bean is updated in place. set() stores it again at the row last tapped in
                 // the list, not necessarily where the bean now sits.
-                ShopCartBean newd = data;
-                newd.setCount(Integer.parseInt(num));
-                ShopCartAdapter.this.data.set(curposition, newd);
+                data.setCount(Integer.parseInt(num));
+                ShopCartAdapter.this.data.set(curposition, data);
                 notifyItemChanged(curposition);
             }
 
