@@ -472,10 +472,10 @@ public class CircleAddNewActivity extends BaseActivity implements View.OnClickLi
         SimpleDateFormat dataFormat = new SimpleDateFormat("'_rpo_ptour'_yyyyMMdd_HHmmss");
         // The counter keeps names distinct when two shots fall in the same second. They get
         // suffixes 0 and 1.
-        return dataFormat.format(date) + (abc++) + s;
+        return dataFormat.format(date) + (fileCounter++) + s;
     }
 
-    private int abc = 0;
+    private int fileCounter = 0;
 
     private File getCameraTempFile() {
         File ret = null;

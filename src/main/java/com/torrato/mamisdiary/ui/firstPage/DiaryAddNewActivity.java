@@ -672,7 +672,7 @@ public class DiaryAddNewActivity extends BaseActivity implements View.OnClickLis
     }
 
     File imagetempfile;
-    private int abc = 0;
+    private int fileCounter = 0;
 
     /**
      * The counter keeps names unique when two captures fall within the same second.
@@ -680,7 +680,7 @@ public class DiaryAddNewActivity extends BaseActivity implements View.OnClickLis
     private String getPhotoFileName(String ext) {
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat dataFormat = new SimpleDateFormat("'_rpo_ptour'_yyyyMMdd_HHmmss");
-        return dataFormat.format(date) + abc++ + ext;
+        return dataFormat.format(date) + fileCounter++ + ext;
     }
 
 

@@ -473,10 +473,10 @@ public class MyInfoActivity extends BaseActivity {
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat dataFormat = new SimpleDateFormat(
                 "'_rpo_ptour'_yyyyMMdd_HHmmss");
-        return dataFormat.format(date) + (abc++) + extend;
+        return dataFormat.format(date) + (fileCounter++) + extend;
     }
 
-    private int abc = 0;
+    private int fileCounter = 0;
 
     /**
      * Returns null when no external storage directory is available. If creating the file fails, it

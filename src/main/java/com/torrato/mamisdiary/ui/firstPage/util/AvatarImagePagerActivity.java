@@ -58,7 +58,7 @@ public class AvatarImagePagerActivity extends BaseActivity
     private int            pagerPosition;
     private int cansave;
     private TextView indicator;
-    private int abc=0;
+    private int fileCounter=0;
 
 
     @Override
@@ -270,7 +270,7 @@ public class AvatarImagePagerActivity extends BaseActivity
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat dataFormat = new SimpleDateFormat(
                 "'_rpo_ptour'_yyyyMMdd_HHmmss");
-        return dataFormat.format(date) + (abc++) + suffix;
+        return dataFormat.format(date) + (fileCounter++) + suffix;
     }
 
     // 在sd卡的ptour目录下创建拍照用的临时文件

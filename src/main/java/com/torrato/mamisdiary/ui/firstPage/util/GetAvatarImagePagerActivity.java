@@ -316,17 +316,17 @@ public class GetAvatarImagePagerActivity extends BaseActivity {
     final int PHOTO_REQUEST_TAKEPHOTO = 24;
     //摄像头临时路径
     File imagetempfile;
-    private int abc = 0;
+    private int fileCounter = 0;
 
     /**
      * The quoted text in the pattern is copied literally. The date has only second precision, so
-     * the abc counter keeps two names made in the same second apart.
+     * the counter fileCounter keeps two names made in the same second apart.
      */
     private String getPhotoFileName(String filename_content_desc) {
         Date dt = new Date(System.currentTimeMillis());
         SimpleDateFormat dataFormat = new SimpleDateFormat("'_rpo_ptour'_yyyyMMdd_HHmmss");
         return dataFormat.format(dt)
-                + abc++
+                + fileCounter++
                 + filename_content_desc;
     }
 
