@@ -45,7 +45,7 @@ public class TrackPhotoLayout extends LinearLayout {
     RecyclerView recyclerview;
     PhotoTimeAdapter timeAdapter;
     PhotoxAdapter po;
-    GridLayoutManager ggg;
+    GridLayoutManager gridLayoutManager;
     List<PhotoUpImageBucket> dirlist;
     List<PhotoUpImageBucket> timelist;
     LinearLayout tlayout;
@@ -109,7 +109,7 @@ public class TrackPhotoLayout extends LinearLayout {
         recyclerview = new RecyclerView(getContext());
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(recyclerview, layoutParams);
-        ggg = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false) {
+        gridLayoutManager = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false) {
         };
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         if (trackPhotoAction != null) {
