@@ -24,7 +24,7 @@ import com.torrato.mamisdiary.databinding.DialogEdit2Binding;
 public class EditDialog2 extends Dialog implements View.OnClickListener {
     DialogEdit2Binding binding;
     onDialogClick onDialogItemClick;
-    Context context2;
+    Context context;
 
     public void setOnDialogClick(onDialogClick onDialogClick) {
         this.onDialogItemClick = onDialogClick;
@@ -32,7 +32,7 @@ public class EditDialog2 extends Dialog implements View.OnClickListener {
 
     public EditDialog2(@NonNull Context context) {
         super(context, R.style.Dialog);
-        this.context2 = context;
+        this.context = context;
         init();
     }
 
@@ -42,12 +42,12 @@ public class EditDialog2 extends Dialog implements View.OnClickListener {
      */
     public EditDialog2(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
-        this.context2 = context;
+        this.context = context;
     }
 
     protected EditDialog2(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
-        this.context2 = context;
+        this.context = context;
         init();
     }
 
@@ -63,7 +63,7 @@ public class EditDialog2 extends Dialog implements View.OnClickListener {
         binding.content2.setTextColor(Color.BLACK);
         binding.setOnClickListener(this);
         Point point = new Point();
-        ((Activity) context2).getWindowManager().getDefaultDisplay().getSize(point);
+        ((Activity) context).getWindowManager().getDefaultDisplay().getSize(point);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = point.x;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;;
