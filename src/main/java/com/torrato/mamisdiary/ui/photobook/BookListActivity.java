@@ -64,8 +64,8 @@ public class BookListActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         photoTitleList.setLayoutManager(linearLayoutManager);
         // Both adapters share the same bookModels list from the request.
-        Book1Adapter likeAdapter = new Book1Adapter(mContext, bookModels);
-        likeAdapter.setOnItemClickLitener(new Book1Adapter.OnItemClickLitener() {
+        Book1Adapter book1Adapter = new Book1Adapter(mContext, bookModels);
+        book1Adapter.setOnItemClickLitener(new Book1Adapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
             }
@@ -73,7 +73,7 @@ public class BookListActivity extends BaseActivity {
 
         });
 
-        photoTitleList.setAdapter(likeAdapter);
+        photoTitleList.setAdapter(book1Adapter);
 
     }
     public  void setAdapter1(){
@@ -81,15 +81,15 @@ public class BookListActivity extends BaseActivity {
         photoTitleImageList.addItemDecoration(new SpacesItemVerticalDecoration(10));
         linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         photoTitleImageList.setLayoutManager(linearLayoutManager1);
-        Book2Adapter likeAdapter1 = new Book2Adapter(mContext, bookModels);
-        likeAdapter1.setOnItemClickLitener(new Book2Adapter.OnItemClickLitener() {
+        Book2Adapter book2Adapter = new Book2Adapter(mContext, bookModels);
+        book2Adapter.setOnItemClickLitener(new Book2Adapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
             }
 
 
         });
-        photoTitleImageList.setAdapter(likeAdapter1);
+        photoTitleImageList.setAdapter(book2Adapter);
 
 
     }
