@@ -205,8 +205,8 @@ public class TestFragment extends BaseFragment {
             }
 
             case 200: {
-                // -1 is Activity.RESULT_OK. The parsed crop paths are not used.
-                if (resultCode == -1) {
+                // The parsed crop paths are not used.
+                if (resultCode == Activity.RESULT_OK) {
                     Durban.parseResult(data);
                 }
                 break;

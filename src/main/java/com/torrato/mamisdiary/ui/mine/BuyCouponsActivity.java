@@ -118,9 +118,9 @@ public class BuyCouponsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 2 matches startActivityForResult in onViewClicked, and -1 is
-        // Activity.RESULT_OK. Only a confirmed pick updates the coupon fields.
-        if (requestCode == 2 && -1 == resultCode) {
+        // Request code 2 matches startActivityForResult in onViewClicked. Only a confirmed pick
+        // updates the coupon fields.
+        if (requestCode == 2 && RESULT_OK == resultCode) {
             voucher = data.getStringExtra("voucher");
             voucherPrice = data.getStringExtra("price");
             use.setText("-" + voucherPrice);

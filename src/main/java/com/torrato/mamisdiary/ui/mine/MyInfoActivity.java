@@ -539,13 +539,13 @@ public class MyInfoActivity extends BaseActivity {
                 LogUtils.e("获取到的图片：" + imagetempfile.getAbsolutePath());
                 Glide.with(this).load(imagetempfile.getAbsolutePath()).transform(new GlideCircleTransform(this)).into(avatar);
             }
-            if (requestCode == 2 && -1 == resultCode) {
+            if (requestCode == 2 && RESULT_OK == resultCode) {
                 index_background_img = data.getStringExtra("background");
                 Glide.with(this).load(index_background_img).into(background);
             }
             // The address result is only logged; no field changes.
             if (requestCode == 13) {
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     AddressModel am = (AddressModel) data.getSerializableExtra("ADDRESS_MODEL");
                     LogUtils.e("地址：" + am.toString());
                     if (!StringUtil.isEmpty(am.area_info)) {
