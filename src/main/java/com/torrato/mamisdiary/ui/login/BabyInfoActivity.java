@@ -440,7 +440,7 @@ public class BabyInfoActivity extends BaseActivity {
         }
         // This branch doesn't check resultCode itself and relies on the early return. It reads
         // cropFile, set by beginCrop or restored in onCreate when the screen was recreated.
-        if (requestCode == 6709) {
+        if (requestCode == Crop.REQUEST_CROP) {
             baby_avatar = cropFile.getAbsolutePath();
             Glide.with(this).load(baby_avatar).transform(new GlideCircleTransform(this)).into(avatar);
         }

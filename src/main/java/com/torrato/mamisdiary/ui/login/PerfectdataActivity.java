@@ -453,7 +453,7 @@ public class PerfectdataActivity extends BaseActivity {
             }
             // This is treated as the Crop result. cropFile was assigned in beginCrop before the
             // crop screen started, or restored in onCreate, so it names the output.
-            if (requestCode == 6709) {
+            if (requestCode == Crop.REQUEST_CROP) {
                 member_avatar = cropFile.getAbsolutePath();
                 Glide.with(this).load(member_avatar).transform(new GlideCircleTransform(this)).into(avatar);
             }

@@ -555,7 +555,7 @@ public class MyInfoActivity extends BaseActivity {
                 }
             }
             // The avatar becomes the cropFile chosen in beginCrop.
-            if (requestCode == 6709) {
+            if (requestCode == Crop.REQUEST_CROP) {
                 member_avatar = cropFile.getAbsolutePath();
                 Glide.with(this).load(member_avatar).transform(new GlideCircleTransform(this)).into(avatar);
 

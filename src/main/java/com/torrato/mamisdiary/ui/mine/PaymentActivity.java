@@ -357,7 +357,7 @@ public class PaymentActivity extends BaseActivity {
                 }
                 break;
             // address selection
-            case 13:
+            case AddressActivity.ADDRESS_REQUESTCODE:
                 if (Activity.RESULT_OK == resultCode) {
                     // Replaces any address from buy_step1, and settling then uses this one.
                     AddressModel addressModel = (AddressModel) data.getSerializableExtra("ADDRESS_MODEL");

@@ -660,7 +660,7 @@ public class BookPicEditActivity extends BaseActivity {
                     editImageClick(mImageList.get(0));
                 }
                 break;
-            case 12456:
+            case SingleChoosePhotoActivity.CHOOSE_RESULT:
                 if (RESULT_OK == resultCode) {
                     String urlup = (String) data.getSerializableExtra("data");
                     editWebview.loadUrl(url);

@@ -364,7 +364,7 @@ public class GetAvatarImagePagerActivity extends BaseActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        // Album picks (999 and 666) go on to cropping, which returns under 6709.
+        // Album picks (999 and 666) go on to cropping, which returns under Crop.REQUEST_CROP.
         if (requestCode == 999 && resultCode == RESULT_OK) {
             ArrayList<String> mImagePathList = Album.parseResult(data);
             member_avatar = mImagePathList.get(0);
@@ -399,7 +399,7 @@ public class GetAvatarImagePagerActivity extends BaseActivity {
         }
 
         // result of the crop started in beginCrop
-        if (requestCode == 6709) {
+        if (requestCode == Crop.REQUEST_CROP) {
             member_avatar = cropFile.getAbsolutePath();
             if (bid == null) {
                 MemberModel model1 = new MemberModel();
@@ -462,7 +462,7 @@ public class GetAvatarImagePagerActivity extends BaseActivity {
     File cropFile;
 
     /**
-     * The crop output gets a millis-based temp name, and cropFile keeps it for the 6709 result.
+     * The crop output gets a millis-based temp name, and cropFile keeps it for the Crop.REQUEST_CROP result.
      */
     private void beginCrop(String source) {
         //创建临时图片保存路径
