@@ -50,7 +50,7 @@ public class AlbumActivity extends Activity {
             checked = new ArrayList<>(intent.getStringArrayListExtra(AlbumWrapper.CHECKED_LIST));
         }
         findViewById(R.id.album_toolbar).setBackgroundColor(intent.getIntExtra(AlbumWrapper.TOOLBAR_COLOR, 0xFF333333));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(intent.getIntExtra(AlbumWrapper.STATUS_BAR_COLOR, 0xFF333333));
             getWindow().setNavigationBarColor(intent.getIntExtra(AlbumWrapper.NAVIGATION_BAR_COLOR, 0xFF000000));
         }

@@ -35,7 +35,7 @@ public class TakeVideoActivity extends BaseActivity {
 
         int options;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             options = 5894;
             getWindow().getDecorView().setSystemUiVisibility(options);
         } else {
