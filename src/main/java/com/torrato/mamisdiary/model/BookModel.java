@@ -134,7 +134,7 @@ public class BookModel extends BaseModel {
                 if (rm.getState() == 1) {
                     // The data is parsed with the shared ThtGosn instance, so the JSON key names
                     // must match this class's field names.
-                    BookModel ims = (BookModel) ThtGosn.genGson().fromJson(rm.getJsonDatas(), BookModel.class);
+                    BookModel ims = ThtGosn.genGson().fromJson(rm.getJsonDatas(), BookModel.class);
                     BookModel.this.BIBSucessful(bib, ims);
                 } else {
                     BookModel.this.BIBFailed(bib, rm);

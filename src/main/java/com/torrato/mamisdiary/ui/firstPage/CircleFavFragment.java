@@ -74,7 +74,7 @@ public class CircleFavFragment extends BaseRecyclerViewFragment<SnsFavModel> {
     @Override
     public void loadListData() {
 
-        new SnsDiaryTraceModel().favorites_list(DatasStore.getCurMember().key, (int) kPage, 0, new BaseModel.BaseModelIB() {
+        new SnsDiaryTraceModel().favorites_list(DatasStore.getCurMember().key, kPage, 0, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
 
@@ -224,8 +224,8 @@ public class CircleFavFragment extends BaseRecyclerViewFragment<SnsFavModel> {
                         // Every row by the same author gets the same follow state so the list
                         // stays consistent. Null entries are skipped.
                         for (int i = 0; i < _adapter.getData().size(); i++) {
-                            if (_adapter.getData().get(i) != null && ((SnsFavModel) _adapter.getData().get(i)).sns_trace_detail.trace_memberid == trace.trace_memberid) {
-                                ((SnsFavModel) _adapter.getItem(i)).is_focus = ptrace.is_focus;
+                            if (_adapter.getData().get(i) != null && _adapter.getData().get(i).sns_trace_detail.trace_memberid == trace.trace_memberid) {
+                                _adapter.getItem(i).is_focus = ptrace.is_focus;
                             }
                         }
 

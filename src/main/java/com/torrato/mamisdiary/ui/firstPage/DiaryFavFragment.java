@@ -226,8 +226,8 @@ public class DiaryFavFragment extends BaseRecyclerViewFragment<SnsFavModel> {
                         ptrace.is_focus = (ptrace.is_focus == 2 ? 1 : 2);
                         for (int i = 0; i < _adapter.getData().size(); i++) {
                             // Null entries in the adapter data are skipped.
-                            if (_adapter.getData().get(i) != null && ((SnsFavModel) _adapter.getData().get(i)).sns_trace_detail.trace_memberid == trace.trace_memberid) {
-                                ((SnsFavModel) _adapter.getItem(i)).is_focus = ptrace.is_focus;
+                            if (_adapter.getData().get(i) != null && _adapter.getData().get(i).sns_trace_detail.trace_memberid == trace.trace_memberid) {
+                                _adapter.getItem(i).is_focus = ptrace.is_focus;
                             }
                         }
                         _adapter.notifyDataSetChanged();

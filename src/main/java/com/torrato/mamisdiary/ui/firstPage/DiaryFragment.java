@@ -350,7 +350,7 @@ public class DiaryFragment extends BaseRecyclerViewFragment<SnsDiaryTraceModel> 
                         trace.is_focus = trace.is_focus == 1 ? 0 : 1;
                         for (int i = 0; i < _adapter.getData().size(); i++) {
                             if (_adapter.getData().get(i) != null && ((SnsDiaryTraceModel) _adapter.getData().get(i)).trace_memberid == trace.trace_memberid) {
-                                ((SnsDiaryTraceModel) _adapter.getItem(i)).is_focus = trace.is_focus;
+                                _adapter.getItem(i).is_focus = trace.is_focus;
                             }
                         }
                         _adapter.notifyDataSetChanged();

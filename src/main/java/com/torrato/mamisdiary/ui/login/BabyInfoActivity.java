@@ -114,7 +114,7 @@ public class BabyInfoActivity extends BaseActivity {
             baby_id = bean.baby_id;
             brithdayTv.setText(bean.baby_birthday);
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
-            Date date = (Date) format.parse(bean.baby_birthday);
+            Date date = format.parse(bean.baby_birthday);
             // The server value is in seconds, not milliseconds. For example, getTime() of
             // 1500000000000 gives "1500000000".
             baby_birthday = date.getTime() / 1000 + "";

@@ -199,7 +199,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                         ArrayList<String> address2 = new ArrayList<String>();
 
                         for (int k = 0; k < addressList.get(i).city_info.get(j).area_info.size(); k++) {
-                            address2.add(((AreaModel) addressList.get(i).city_info.get(j).area_info.get(k)).area_name);
+                            address2.add(addressList.get(i).city_info.get(j).area_info.get(k).area_name);
                         }
                         address3.add(address2);
                     }
@@ -231,8 +231,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 provinceName = addressList.get(options1).area_name;
                 cityId = addressList.get(options1).city_info.get(options2).area_id;
                 cityName = addressList.get(options1).city_info.get(options2).area_name;
-                areaId = ((AreaModel) addressList.get(options1).city_info.get(options2).area_info.get(options3)).area_id;
-                areaName = ((AreaModel) addressList.get(options1).city_info.get(options2).area_info.get(options3)).area_name;
+                areaId = addressList.get(options1).city_info.get(options2).area_info.get(options3).area_id;
+                areaName = addressList.get(options1).city_info.get(options2).area_info.get(options3).area_name;
                 // For example, picks 0, 1, 2 produce "<province 0> / <city 0,1> / <area 0,1,2>".
                 String result = addressList.get(options1).area_name + " / " + cityList.get(options1).get(options2) + " / " + areaList.get(options1).get(options2).get(options3);
                 binding.mTvProvince.setText(result);

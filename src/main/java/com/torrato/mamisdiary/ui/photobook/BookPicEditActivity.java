@@ -566,7 +566,7 @@ public class BookPicEditActivity extends BaseActivity {
                         img.add(filePath);
                         // Cropping uses this activity's width and height, while the download above
                         // used the ImagePathUtil values.
-                        crop((ArrayList<String>) img, width, height);
+                        crop(img, width, height);
                         builder.dismiss();
                     }
                 }).start();

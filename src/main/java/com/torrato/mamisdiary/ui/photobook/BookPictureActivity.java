@@ -390,7 +390,7 @@ public class BookPictureActivity extends BaseActivity {
                      @Override
                      public void run() {
                          String path="";
-                         FutureTarget<File> future = Glide.with((Context) mContext)
+                         FutureTarget<File> future = Glide.with(mContext)
                                  .load(mCloudImageList.get(position))
                                  .downloadOnly(ImagePathUtil.width, ImagePathUtil.height);
                     try {

@@ -329,7 +329,7 @@ public class TrackPhotoLayout extends LinearLayout {
         @Override
         protected void onBindItemViewHolder(ItemViewHolder holder, final int section, final int position) {
             final PhotoUpImageItem theitem = timelist.get(section).getImageList().get(position);
-            ItemTimgBinding bin = (ItemTimgBinding) holder.getBinding();
+            ItemTimgBinding bin = holder.getBinding();
             ProbjectUtil.loadPhoto(bin.img, theitem.getImagePath(), itemheight);
             holder.getBinding().setSelect(theitem.isSelected());
             holder.getBinding().getRoot().setOnClickListener(new OnClickListener() {
@@ -342,7 +342,7 @@ public class TrackPhotoLayout extends LinearLayout {
                     } else if (trackPhotoAction != null) {
                         if (!theitem.isSelected()) {
                             int p[] = new int[2];
-                            ((ItemTimgBinding) holder.getBinding()).getRoot().getLocationInWindow(p);
+                            holder.getBinding().getRoot().getLocationInWindow(p);
                             // The host decides. The flag is set only when onSelectItem returns
                             // true, and the cell's window coordinates are passed along.
                             if (trackPhotoAction.onSelectItem(theitem, null, p[0], p[1])) {
