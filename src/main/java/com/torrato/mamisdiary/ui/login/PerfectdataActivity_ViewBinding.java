@@ -21,12 +21,12 @@ import com.torrato.mamisdiary.R;
  */
 public class PerfectdataActivity_ViewBinding implements Unbinder {
     private PerfectdataActivity target;
-    private View view;
-    private View view2;
-    private View view3;
-    private View view4;
-    private View view5;
-    private View view6;
+    private View avatarView;
+    private View sexView;
+    private View addressView;
+    private View addbabyView;
+    private View leapfrogView;
+    private View headimglayoutView;
 
     @UiThread
     public PerfectdataActivity_ViewBinding(PerfectdataActivity perfectdataActivity) {
@@ -40,58 +40,58 @@ public class PerfectdataActivity_ViewBinding implements Unbinder {
         this.target = target;
         // A required lookup throws if the id is missing from the layout. The quoted text names the
         // field and method in that error.
-        View view7 = Utils.findRequiredView(source, R.id.perfect_data_avatar, "field 'avatar' and method 'onViewClicked'");
-        target.avatar = (ImageView) Utils.castView(view7, R.id.perfect_data_avatar, "field 'avatar'", ImageView.class);
-        this.view = view7;
+        View avatarView = Utils.findRequiredView(source, R.id.perfect_data_avatar, "field 'avatar' and method 'onViewClicked'");
+        target.avatar = Utils.castView(avatarView, R.id.perfect_data_avatar, "field 'avatar'", ImageView.class);
+        this.avatarView = avatarView;
         // A debounced listener keeps a fast double tap from running onViewClicked twice. All six
         // listeners call the same method, so it has to tell views apart by their id.
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        avatarView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.nicename = (EditText) Utils.findRequiredViewAsType(source, R.id.perfect_data_nicename, "field 'nicename'", EditText.class);
-        View view8 = Utils.findRequiredView(source, R.id.perfect_data_sex, "field 'sex' and method 'onViewClicked'");
-        target.sex = (LinearLayout) Utils.castView(view8, R.id.perfect_data_sex, "field 'sex'", LinearLayout.class);
-        this.view2 = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        target.nicename = Utils.findRequiredViewAsType(source, R.id.perfect_data_nicename, "field 'nicename'", EditText.class);
+        View sexView = Utils.findRequiredView(source, R.id.perfect_data_sex, "field 'sex' and method 'onViewClicked'");
+        target.sex = Utils.castView(sexView, R.id.perfect_data_sex, "field 'sex'", LinearLayout.class);
+        this.sexView = sexView;
+        sexView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view9 = Utils.findRequiredView(source, R.id.perfect_data_address, "field 'address' and method 'onViewClicked'");
-        target.address = (LinearLayout) Utils.castView(view9, R.id.perfect_data_address, "field 'address'", LinearLayout.class);
-        this.view3 = view9;
-        view9.setOnClickListener(new DebouncingOnClickListener() {
+        View addressView = Utils.findRequiredView(source, R.id.perfect_data_address, "field 'address' and method 'onViewClicked'");
+        target.address = Utils.castView(addressView, R.id.perfect_data_address, "field 'address'", LinearLayout.class);
+        this.addressView = addressView;
+        addressView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.synopsis = (EditText) Utils.findRequiredViewAsType(source, R.id.perfect_data_synopsis, "field 'synopsis'", EditText.class);
-        target.recyclerview = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.perfect_data_babyrecy, "field 'recyclerview'", RecyclerView.class);
-        View view10 = Utils.findRequiredView(source, R.id.perfect_data_addbaby, "field 'addbaby' and method 'onViewClicked'");
-        target.addbaby = (ImageView) Utils.castView(view10, R.id.perfect_data_addbaby, "field 'addbaby'", ImageView.class);
-        this.view4 = view10;
-        view10.setOnClickListener(new DebouncingOnClickListener() {
+        target.synopsis = Utils.findRequiredViewAsType(source, R.id.perfect_data_synopsis, "field 'synopsis'", EditText.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.perfect_data_babyrecy, "field 'recyclerview'", RecyclerView.class);
+        View addbabyView = Utils.findRequiredView(source, R.id.perfect_data_addbaby, "field 'addbaby' and method 'onViewClicked'");
+        target.addbaby = Utils.castView(addbabyView, R.id.perfect_data_addbaby, "field 'addbaby'", ImageView.class);
+        this.addbabyView = addbabyView;
+        addbabyView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view11 = Utils.findRequiredView(source, R.id.perfect_data_leapfrog, "field 'leapfrog' and method 'onViewClicked'");
-        target.leapfrog = (TextView) Utils.castView(view11, R.id.perfect_data_leapfrog, "field 'leapfrog'", TextView.class);
-        this.view5 = view11;
-        view11.setOnClickListener(new DebouncingOnClickListener() {
+        View leapfrogView = Utils.findRequiredView(source, R.id.perfect_data_leapfrog, "field 'leapfrog' and method 'onViewClicked'");
+        target.leapfrog = Utils.castView(leapfrogView, R.id.perfect_data_leapfrog, "field 'leapfrog'", TextView.class);
+        this.leapfrogView = leapfrogView;
+        leapfrogView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.sexTv = (TextView) Utils.findRequiredViewAsType(source, R.id.perfect_data_sex_tv, "field 'sexTv'", TextView.class);
-        target.addressTv = (TextView) Utils.findRequiredViewAsType(source, R.id.perfect_data_address_tv, "field 'addressTv'", TextView.class);
-        // headimglayout has no field on the activity. It is kept in view6 only so unbind can
-        // detach its listener.
-        View view12 = Utils.findRequiredView(source, R.id.headimglayout, "method 'onViewClicked'");
-        this.view6 = view12;
-        view12.setOnClickListener(new DebouncingOnClickListener() {
+        target.sexTv = Utils.findRequiredViewAsType(source, R.id.perfect_data_sex_tv, "field 'sexTv'", TextView.class);
+        target.addressTv = Utils.findRequiredViewAsType(source, R.id.perfect_data_address_tv, "field 'addressTv'", TextView.class);
+        // headimglayout has no field on the activity. It is kept in headimglayoutView only so
+        // unbind can detach its listener.
+        View headimglayoutView = Utils.findRequiredView(source, R.id.headimglayout, "method 'onViewClicked'");
+        this.headimglayoutView = headimglayoutView;
+        headimglayoutView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
@@ -104,33 +104,33 @@ public class PerfectdataActivity_ViewBinding implements Unbinder {
      */
     @CallSuper
     public void unbind() {
-        PerfectdataActivity target2 = this.target;
-        if (target2 != null) {
+        PerfectdataActivity target = this.target;
+        if (target != null) {
             // target is nulled before anything else, so a second call fails the null check instead
             // of clearing twice.
             this.target = null;
-            target2.avatar = null;
-            target2.nicename = null;
-            target2.sex = null;
-            target2.address = null;
-            target2.synopsis = null;
-            target2.recyclerview = null;
-            target2.addbaby = null;
-            target2.leapfrog = null;
-            target2.sexTv = null;
-            target2.addressTv = null;
-            this.view.setOnClickListener(null);
-            this.view = null;
-            this.view2.setOnClickListener(null);
-            this.view2 = null;
-            this.view3.setOnClickListener(null);
-            this.view3 = null;
-            this.view4.setOnClickListener(null);
-            this.view4 = null;
-            this.view5.setOnClickListener(null);
-            this.view5 = null;
-            this.view6.setOnClickListener(null);
-            this.view6 = null;
+            target.avatar = null;
+            target.nicename = null;
+            target.sex = null;
+            target.address = null;
+            target.synopsis = null;
+            target.recyclerview = null;
+            target.addbaby = null;
+            target.leapfrog = null;
+            target.sexTv = null;
+            target.addressTv = null;
+            this.avatarView.setOnClickListener(null);
+            this.avatarView = null;
+            this.sexView.setOnClickListener(null);
+            this.sexView = null;
+            this.addressView.setOnClickListener(null);
+            this.addressView = null;
+            this.addbabyView.setOnClickListener(null);
+            this.addbabyView = null;
+            this.leapfrogView.setOnClickListener(null);
+            this.leapfrogView = null;
+            this.headimglayoutView.setOnClickListener(null);
+            this.headimglayoutView = null;
             return;
         }
         // A second unbind is an error, not a no-op.
