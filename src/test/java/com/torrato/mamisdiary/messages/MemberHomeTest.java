@@ -94,4 +94,22 @@ public class MemberHomeTest extends MessageSteps {
         confirm.findViewById(R.id.confirm).performClick();
         waitFor(() -> rows("baby", "baby_id", baby, "member_id", me.member_id).isEmpty() && list.getAdapter().getItemCount() == 2);
     }
+
+    @Test
+    public void aHomeOfAMemberNotFoundTakesTheFollowTapAndAPull() throws Exception {
+        member("找人的妈妈", true);
+        MainActivity main = tab(R.id.main_tab_message);
+        MemberHomeActivity.into(main, 987654);
+        MemberHomeActivity home = next(main, MemberHomeActivity.class);
+        waitForReplies();
+        TextView focus = home.findViewById(R.id.navbar).findViewById(R.id.focus);
+        focus.performClick();
+        waitForReplies();
+        assertEquals("关注", focus.getText().toString());
+
+        layout(home);
+        drag(home.findViewById(R.id.refresh), 100, 900);
+        waitForReplies();
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
 }
