@@ -113,6 +113,24 @@ public class MessageTabTest extends MessageSteps {
     }
 
     @Test
+    public void aChatListReplyAfterItsPageWasLeftIsShownOnReturn() throws Exception {
+        MemberModel me = member("走开的妈妈", true);
+        MemberModel other = member("留言的妈妈", false);
+        call(other, "MemberChat", "send_msg", "t_id", me.member_id, "t_msg", "在吗");
+        MainActivity main = tab(R.id.main_tab_message);
+        waitForReplies();
+        ViewPager pager = main.findViewById(R.id.message_viewpager);
+        // Off to the private messages and straight back: their page's view goes before its reply comes.
+        pager.setCurrentItem(3);
+        pager.setCurrentItem(0);
+        waitForReplies();
+        pager.setCurrentItem(3);
+        RecyclerView chats = main.findViewById(R.id.message_chat_recyclerview);
+        waitFor(() -> chats.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(chats, 0)), texts(row(chats, 0)).startsWith("留言的妈妈|在吗|"));
+    }
+
+    @Test
     public void theFoundAndMessageTabsKeepTheirPagesToThemselves() {
         member("翻页的妈妈", true);
         MainActivity main = tab(R.id.main_tab_found);
