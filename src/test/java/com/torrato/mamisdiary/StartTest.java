@@ -3,10 +3,12 @@ package com.torrato.mamisdiary;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioGroup;
 
 import com.torrato.mamisdiary.ui.MainActivity;
+import com.torrato.mamisdiary.ui.firstPage.FirstPageFragment;
 import com.torrato.mamisdiary.ui.login.LoginActivity;
 
 import org.junit.Test;
@@ -42,6 +44,19 @@ public class StartTest extends AppTest {
         main.findViewById(R.id.center_my_avater).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedStartShowsOneHomeTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForReplies();
+        controller.recreate();
+        waitForReplies();
+        int homes = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof FirstPageFragment) homes++;
+        }
+        assertEquals(1, homes);
     }
 
     private static void shoot(View view, File file) throws Exception {
