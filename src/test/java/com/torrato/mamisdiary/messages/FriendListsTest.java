@@ -81,4 +81,26 @@ public class FriendListsTest extends MessageSteps {
         assertTrue(texts(row(visitors, 0)), texts(row(visitors, 0)).startsWith("阳阳妈妈|一起长大|20"));
         assertEquals(View.GONE, row(visitors, 0).findViewById(R.id.foucs_btn).getVisibility());
     }
+
+    @Test
+    public void aFollowsPageThatFailedComesOnTheNextPull() throws Exception {
+        MemberModel me = member("追更的妈妈", true);
+        for (int i = 1; i <= 12; i++) follow(me, member("关注" + i, false));
+        MainActivity main = tab(R.id.main_tab_mine);
+        main.findViewById(R.id.center_my_foucs).performClick();
+        MyFoucsActivity follows = next(main, MyFoucsActivity.class);
+        RecyclerView list = shown(follows, R.id.my_friend_list, 10);
+        layout(follows);
+        synchronized (server.store) {
+            server.store.keys.remove(me.key);
+        }
+        pullUp(follows.findViewById(R.id.swipe_layout));
+        waitForReplies();
+        assertEquals(10, list.getAdapter().getItemCount());
+        synchronized (server.store) {
+            server.store.keys.put(me.key, me.member_id);
+        }
+        pullUp(follows.findViewById(R.id.swipe_layout));
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+    }
 }
