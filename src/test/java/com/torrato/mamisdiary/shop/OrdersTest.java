@@ -1,6 +1,7 @@
 package com.torrato.mamisdiary.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -83,5 +84,7 @@ public class OrdersTest extends ShopSteps {
         click(details, R.id.orderdetails_sure);
         waitFor(() -> "已完成".equals(text(details, R.id.orderdetails_iscomplete)));
         assertEquals(40, num(shipped, "order_state"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.orderdetails_collecttime).getVisibility());
+        assertTrue(text(details, R.id.orderdetails_collecttime).startsWith("收获时间："));
     }
 }
