@@ -30,9 +30,9 @@ public class CartTest extends ShopSteps {
         MemberModel m = login("购物", 0);
         int tpl = num(find("book_tpl", "tpl_name", "照片贴纸"), "tpl_id");
         int album = ((BookModel) await(ib -> new BookModel().add_book2(m.key, tpl, "", "", 0, "成长相册", ib))).book_id;
-        int diary = book(m, "日记书", 20);
+        int diary = book(m, "日记书", 19.9);
         await(ib -> new CartModel().cart_add(m.key, album + "", "2", ib));
-        await(ib -> new CartModel().cart_add(m.key, diary + "", "1", ib));
+        await(ib -> new CartModel().cart_add(m.key, diary + "", "3", ib));
         int albumLine = num(find("cart", "goods_id", album), "cart_id");
         int diaryLine = num(find("cart", "goods_id", diary), "cart_id");
 
@@ -52,6 +52,10 @@ public class CartTest extends ShopSteps {
         waitFor(() -> "珠光纸 8寸 平装 ".equals(text(item(list, 2, 0), R.id.tv_item_shopcart_cloth_size)));
         assertEquals("¥55.0", text(item(list, 2, 0), R.id.tv_item_shopcart_cloth_price));
 
+        item(list, 2, 1).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
+        item(list, 2, 0);
+        assertEquals("总价：59.7", text(cart, R.id.tv_shopcart_totalprice));
+        item(list, 2, 1).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
         item(list, 2, 0).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
         item(list, 2, 0);
         assertEquals("总价：110.0", text(cart, R.id.tv_shopcart_totalprice));
