@@ -19,10 +19,12 @@ import com.torrato.mamisdiary.ui.mine.BuyCouponsActivity;
 import com.torrato.mamisdiary.ui.mine.MyTicketActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** My vouchers by tab with their pictures, the revival voucher's back-fill, buying a revival voucher, and picking from a later page. */
+/** My vouchers by tab with their pictures, the revival voucher's back-fill, buying a revival voucher, picking from a later page, and a list reply that lands after its tab is gone. */
 public class VoucherTest extends ShopSteps {
 
     private static MyTicketActivity myTickets() {
@@ -96,5 +98,26 @@ public class VoucherTest extends ShopSteps {
         assertNotNull(last);
         last.performClick();
         assertEquals(oldest + "", shadowOf(choose).getResultIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void aVoucherListReplyAfterTheTabIsGoneIsLetGo() throws Exception {
+        MemberModel m = login("离开", 0);
+        voucher(m, 9, 0, "5元券", 5, 0);
+        MainActivity main = mineTab();
+        click(main, R.id.center_my_tickets);
+        ActivityController<MyTicketActivity> run = Robolectric.buildActivity(MyTicketActivity.class, started(main, MyTicketActivity.class)).setup();
+        MyTicketActivity tickets = run.get();
+        ViewPager pager = (ViewPager) tickets.findViewById(R.id.myticket_viewpager);
+        layout(tickets);
+        waitForReplies();
+        pager.setCurrentItem(2, false);
+        layout(tickets);
+        waitForReplies();
+        run.pause().stop().restart().start().resume();
+        waitForReplies();
+        pager.setCurrentItem(0, false);
+        layout(tickets);
+        assertNotNull(item((RecyclerView) tickets.findViewById(R.id.mine_voucher_recyclerview), 1, 0));
     }
 }
