@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
+import com.lidroid.xutils.HttpUtils;
 import com.torrato.mamisdiary.R;
 import com.torrato.mamisdiary.model.MemberModel;
 import com.torrato.mamisdiary.system.DatasStore;
@@ -23,6 +25,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 public class ProfileTest extends AccountTest {
 
@@ -125,6 +130,26 @@ public class ProfileTest extends AccountTest {
         waitFor(() -> babies.getAdapter().getItemCount() == 0);
         assertEquals("删除成功", toast());
         assertEquals(null, baby(m));
+    }
+
+    @Test
+    public void twoQuickBabyDeletesRemoveTheTappedBabies() throws Exception {
+        MemberModel m = registerAndLogIn("pass01");
+        baby(m, "大宝", "2019/01/05");
+        baby(m, "二宝", "2020/01/05");
+        baby(m, "三宝", "2021/01/05");
+        PerfectdataActivity perfect = Robolectric.buildActivity(PerfectdataActivity.class).setup().get();
+        RecyclerView babies = perfect.findViewById(R.id.perfect_data_babyrecy);
+        View first = item(babies, 3, 0), second = item(babies, 3, 1);
+        waitForReplies();
+        ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
+        long answered = requests.getCompletedTaskCount();
+        first.findViewById(R.id.item_baby_delete).performClick();
+        // The first delete is answered, its reply not yet handled, when the second row is tapped.
+        for (int i = 0; i < 1000 && requests.getCompletedTaskCount() == answered; i++) Thread.sleep(10);
+        second.findViewById(R.id.item_baby_delete).performClick();
+        waitForReplies();
+        assertEquals("三宝", text(item(babies, 1, 0), R.id.item_baby_name));
     }
 
     @Test
