@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -63,6 +64,14 @@ public class DiaryBookTest extends BookSteps {
         waitFor(() -> ok.getText().toString().equals("确定(3)"));
         assertEquals("打疫苗", text(item(list, 3, 0), R.id.diary_title));
         item(list, 3, 0).findViewById(R.id.baby_diary_cb).performClick();
+        assertEquals("确定(2)", ok.getText().toString());
+        list.getAdapter().notifyDataSetChanged();
+        layout(choose);
+        CheckBox unticked = item(list, 3, 0).findViewById(R.id.baby_diary_cb);
+        assertEquals(false, unticked.isChecked());
+        unticked.performClick();
+        assertEquals("确定(3)", ok.getText().toString());
+        unticked.performClick();
         assertEquals("确定(2)", ok.getText().toString());
 
         ok.performClick();
