@@ -2,6 +2,7 @@ package com.torrato.mamisdiary.books;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,16 @@ public class EditPagesTest extends BookSteps {
         layout(single);
         RecyclerView days = (RecyclerView) ((ViewGroup) single.findViewById(R.id.trackphoto)).getChildAt(0);
         RecyclerView cells = days.getLayoutManager().findViewByPosition(0).findViewWithTag("recycler");
+        cells.getLayoutManager().findViewByPosition(0).performClick();
+        Intent editor = shadowOf(single).getNextStartedActivityForResult().intent;
+        assertEquals(EditImageActivity.class.getName(), editor.getComponent().getClassName());
+        shadowOf(single).receiveResult(editor, Activity.RESULT_CANCELED, null);
+        settle();
+        assertFalse(single.isFinishing());
+        // The photo stays marked: one tap unmarks it, the next opens the editor again.
+        layout(single);
+        cells.getLayoutManager().findViewByPosition(0).performClick();
+        layout(single);
         cells.getLayoutManager().findViewByPosition(0).performClick();
 
         String cropped = editAndCrop(single, photo);
