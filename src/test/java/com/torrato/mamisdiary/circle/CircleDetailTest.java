@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrato.mamisdiary.R;
@@ -21,6 +22,7 @@ import com.torrato.mamisdiary.ui.firstPage.ReportActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -132,5 +134,29 @@ public class CircleDetailTest extends CircleSteps {
         waitFor(() -> detail.isFinishing());
         assertNull(trace(id));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHeaderShowsThePostAsEditedOnComingBack() throws Exception {
+        MemberModel me = member("改帖的妈妈", true, 64, true);
+        int id = post(me, "要改的帖子", 0, 2, "" + baby(me, "改改", "2021/01/01"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CircleDetailActivity.into(host, id);
+        ActivityController<CircleDetailActivity> screen = Robolectric.buildActivity(CircleDetailActivity.class, started(host, CircleDetailActivity.class)).setup();
+        CircleDetailActivity detail = screen.get();
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("要改的帖子的内容"));
+        waitForReplies();
+
+        detail.findViewById(R.id.edit).performClick();
+        screen.pause();
+        CircleAddNewActivity editor = next(detail, CircleAddNewActivity.class);
+        waitFor(() -> "改改".equals(((TextView) editor.findViewById(R.id.info)).getText().toString()));
+        WritePostTest.writeText(editor, "改过的内容");
+        editor.findViewById(R.id.base_right_title).performClick();
+        waitFor(editor::isFinishing);
+        screen.resume();
+        waitForReplies();
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("改过的内容"));
     }
 }
