@@ -59,6 +59,26 @@ public class FavoritesTest extends DiaryAppTest {
         assertTrue(videoShown(listShowing(favorites, "被收藏的视频帖子"), "被收藏的视频帖子"));
     }
 
+    @Test
+    public void aRowLeftAfterARemovalShowsNoPicturesOfTheRemovedDiary() throws Exception {
+        MemberModel author = member("两篇日记的作者", true, false);
+        JsonObject withPictures = diary(author, "有照片的日记", 0, 0, 2, "Upload/fav/a.jpg", "Upload/fav/a1.jpg");
+        MemberModel me = member("删收藏的妈妈", true, true);
+        favourite(me, withPictures, 1, 0);
+        favourite(me, diary(author, "没照片的日记", 0, 0, 2, ""), 1, 60);
+        Activity mineTab = Robolectric.buildActivity(Activity.class).setup().get();
+        FavoritesActivity.into(mineTab);
+        FavoritesActivity favorites = screen(mineTab, FavoritesActivity.class);
+        RecyclerView list = listShowing(favorites, "没照片的日记");
+
+        all(list, R.id.mainlayout).get(0).performLongClick();
+        dialog().findViewById(R.id.confirm).performClick();
+        waitFor(() -> !texts(list).contains("有照片的日记"));
+        layout(favorites);
+        assertEquals(1, all(list, R.id.imgcell).size());
+        assertEquals(0, ((ViewGroup) all(list, R.id.imgcell).get(0)).getChildCount());
+    }
+
     /** The trace among the member's favourites (type 1 diaries, 0 posts), made secondsAgo ago. */
     private static void favourite(MemberModel me, JsonObject trace, int type, int secondsAgo) {
         JsonObject fav = new JsonObject();
