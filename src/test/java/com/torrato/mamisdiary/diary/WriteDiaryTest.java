@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,6 +100,32 @@ public class WriteDiaryTest extends DiaryAppTest {
         assertEquals("改过的标题", t.get("trace_title").getAsString());
         assertEquals(String.valueOf(rice), t.get("trace_babyid").getAsString());
         assertEquals("[\"Upload/shop/diary/image/9/a.jpg\"]", t.get("image_list").toString());
+    }
+
+    @Test
+    public void twoQuickTapsOnAPicturesDeleteRemoveOnlyThatPicture() throws Exception {
+        MemberModel me = member("删照片的妈妈", true, true);
+        baby(me, "豆包", "2021/01/01");
+        JsonObject t = diary(me, "两张照片的日记", 0, 0, 2, "", "Upload/shop/diary/image/9/a.jpg", "Upload/shop/diary/image/9/b.jpg");
+        SnsDiaryTraceModel model = new SnsDiaryTraceModel();
+        model.trace_id = t.get("trace_id").getAsInt();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DiaryDetailActivity.into(host, model);
+        DiaryDetailActivity page = screen(host, DiaryDetailActivity.class);
+        waitFor(() -> texts(page.getWindow().getDecorView()).contains("两张照片的日记"));
+        page.findViewById(R.id.edit).performClick();
+        DiaryAddNewActivity edit = screen(page, DiaryAddNewActivity.class);
+        waitForReplies();
+
+        RecyclerView photos = edit.findViewById(R.id.recyclerview);
+        View delete = item(photos, 3, 0).findViewById(R.id.delete);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(2, photos.getAdapter().getItemCount());
+        assertEquals(View.GONE, item(photos, 2, 1).findViewById(R.id.delete).getVisibility());
+        edit.findViewById(R.id.base_right_title).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("[\"Upload/shop/diary/image/9/b.jpg\"]", t.get("image_list").toString());
     }
 
     @Test
