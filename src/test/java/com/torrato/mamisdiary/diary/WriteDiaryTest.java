@@ -82,17 +82,9 @@ public class WriteDiaryTest extends DiaryAppTest {
         int rice = baby(me, "米饭", "2021/01/01");
         JsonObject t = diary(me, "原来的标题", 0, 0, 2, "", "Upload/shop/diary/image/9/a.jpg");
         t.addProperty("trace_babyid", "" + rice);
-        SnsDiaryTraceModel model = new SnsDiaryTraceModel();
-        model.trace_id = t.get("trace_id").getAsInt();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        DiaryDetailActivity.into(host, model);
-        DiaryDetailActivity page = screen(host, DiaryDetailActivity.class);
-        waitFor(() -> texts(page.getWindow().getDecorView()).contains("原来的标题"));
 
-        page.findViewById(R.id.edit).performClick();
-        DiaryAddNewActivity edit = screen(page, DiaryAddNewActivity.class);
+        DiaryAddNewActivity edit = editFromItsPage(t);
         TextView baby = edit.findViewById(R.id.info);
-        waitForReplies();
         assertEquals("米饭", baby.getText().toString());
         ((EditText) edit.findViewById(R.id.title)).setText("改过的标题");
         edit.findViewById(R.id.base_right_title).performClick();
@@ -107,15 +99,7 @@ public class WriteDiaryTest extends DiaryAppTest {
         MemberModel me = member("删照片的妈妈", true, true);
         baby(me, "豆包", "2021/01/01");
         JsonObject t = diary(me, "两张照片的日记", 0, 0, 2, "", "Upload/shop/diary/image/9/a.jpg", "Upload/shop/diary/image/9/b.jpg");
-        SnsDiaryTraceModel model = new SnsDiaryTraceModel();
-        model.trace_id = t.get("trace_id").getAsInt();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        DiaryDetailActivity.into(host, model);
-        DiaryDetailActivity page = screen(host, DiaryDetailActivity.class);
-        waitFor(() -> texts(page.getWindow().getDecorView()).contains("两张照片的日记"));
-        page.findViewById(R.id.edit).performClick();
-        DiaryAddNewActivity edit = screen(page, DiaryAddNewActivity.class);
-        waitForReplies();
+        DiaryAddNewActivity edit = editFromItsPage(t);
 
         RecyclerView photos = edit.findViewById(R.id.recyclerview);
         View delete = item(photos, 3, 0).findViewById(R.id.delete);
@@ -126,6 +110,21 @@ public class WriteDiaryTest extends DiaryAppTest {
         edit.findViewById(R.id.base_right_title).performClick();
         waitFor(edit::isFinishing);
         assertEquals("[\"Upload/shop/diary/image/9/b.jpg\"]", t.get("image_list").toString());
+    }
+
+    /** Opens the diary's page, then its editor from there, once the editor's replies are in. */
+    private DiaryAddNewActivity editFromItsPage(JsonObject t) throws Exception {
+        SnsDiaryTraceModel model = new SnsDiaryTraceModel();
+        model.trace_id = t.get("trace_id").getAsInt();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DiaryDetailActivity.into(host, model);
+        DiaryDetailActivity page = screen(host, DiaryDetailActivity.class);
+        String title = t.get("trace_title").getAsString();
+        waitFor(() -> texts(page.getWindow().getDecorView()).contains(title));
+        page.findViewById(R.id.edit).performClick();
+        DiaryAddNewActivity edit = screen(page, DiaryAddNewActivity.class);
+        waitForReplies();
+        return edit;
     }
 
     @Test
