@@ -64,7 +64,7 @@ public class CloudAlbumTest extends BookSteps {
         assertEquals(View.GONE, item((RecyclerView) today.findViewById(R.id.images), 2, 0).findViewById(R.id.select_iv).getVisibility());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_CALL_LOG);
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BookPictureActivity.into(host, false, 1);
         BookPictureActivity from = next(host, BookPictureActivity.class);

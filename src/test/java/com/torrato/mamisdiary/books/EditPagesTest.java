@@ -207,7 +207,7 @@ public class EditPagesTest extends BookSteps {
         BookPicEditActivity edit = editor();
         shadowOf(web(edit)).getWebViewClient().shouldOverrideUrlLoading(web(edit), links(book.book_url.replace("page=1", "page=2")).get("img a2"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_CALL_LOG);
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         BookPictureActivity pictures = start(BookPictureActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent);
 
         pictures.findViewById(R.id.base_right_title).performClick();

@@ -580,8 +580,7 @@ public class BookPictureActivity extends BaseActivity {
      */
     static final String[] PERMISSION = new String[]{
             "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_CALL_LOG"
+            "android.permission.READ_EXTERNAL_STORAGE"
     };
 
 
