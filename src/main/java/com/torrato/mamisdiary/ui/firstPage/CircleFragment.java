@@ -95,6 +95,13 @@ public class CircleFragment extends BaseRecyclerViewFragment<SnsDiaryTraceModel>
     RadioGroup radioGroup;
 
     /**
+     * Used when the system recreates the fragment; onActivityCreated then takes thetype and babyId
+     * from the saved state.
+     */
+    public CircleFragment() {
+    }
+
+    /**
      * Maps thetype to the advert slot: 1 to 3, 2 to 4, 3 to 5. Any other type leaves advtype at 0
      * and never fetches a banner.
      */
@@ -136,6 +143,11 @@ public class CircleFragment extends BaseRecyclerViewFragment<SnsDiaryTraceModel>
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        // Read back before super, which loads the first page.
+        if (savedInstanceState != null) {
+            thetype = savedInstanceState.getInt("thetype");
+            babyId = savedInstanceState.getInt("babyId");
+        }
         super.onActivityCreated(savedInstanceState);
         // Sets advtype again and starts the banner fetch for types 1 to 3. A successful fetch goes
         // on to load the list.
@@ -153,6 +165,13 @@ public class CircleFragment extends BaseRecyclerViewFragment<SnsDiaryTraceModel>
                 getBanner();
                 break;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("thetype", thetype);
+        outState.putInt("babyId", babyId);
     }
 
     int advtype;
