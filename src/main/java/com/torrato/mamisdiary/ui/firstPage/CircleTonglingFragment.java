@@ -52,6 +52,7 @@ public class CircleTonglingFragment extends BaseFragment {
             public void successful(Object object) {
                 hideLoading();
                 babyModels = (ArrayList<BabyModel>) object;
+                if (getActivity() == null) return;
                 addBBView();
             }
 
@@ -77,7 +78,7 @@ public class CircleTonglingFragment extends BaseFragment {
                 strings[i]=babyModels.get(i).baby_name+"同龄日记";
             }
 
-            binding.viewpager.setAdapter(new TopPagerAdapter(getActivity().getSupportFragmentManager(), baseFragments, strings));
+            binding.viewpager.setAdapter(new TopPagerAdapter(getChildFragmentManager(), baseFragments, strings));
             binding.topview.setViewPager(binding.viewpager);
             binding.topview.setIndicatorMode(TabPageIndicator.IndicatorMode.MODE_WEIGHT_NOEXPAND_SAME);
         }
