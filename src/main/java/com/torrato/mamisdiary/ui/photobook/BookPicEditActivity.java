@@ -407,6 +407,8 @@ public class BookPicEditActivity extends BaseActivity {
                                     }
                                 }).create().show();
                 Log.i(TAG, "onJsAlert: ");
+                // The page's script goes on at once; the dialog only shows the message.
+                result.confirm();
                 return true;
             }
 
