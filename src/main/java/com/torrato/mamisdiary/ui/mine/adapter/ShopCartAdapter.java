@@ -35,6 +35,8 @@ import foundation.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 /**
  * Cart adapter. Rows of one cart share a header, and each row tracks its own selection and
  * expanded state.
@@ -119,6 +121,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
         if (StringUtil.isEmpty(data.get(position).getColor()) && StringUtil.isEmpty((data.get(position).getSize())))
             holder.info.setVisibility(View.GONE);
         else {
+            holder.info.setVisibility(View.VISIBLE);
             if (StringUtil.isEmpty(data.get(position).getColor())) {
                 holder.tvShopCartClothSize.setText(data.get(position).getSize());
             } else if (StringUtil.isEmpty(data.get(position).getSize())) {
@@ -189,8 +192,8 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
         holder.numItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Remembered for initData's callback, which writes the new quantity back to this
-                // index.
+                // The row last tapped. initData's callback writes the new quantity back to the
+                // bean's own row, which may have moved by then.
                 curposition = position;
                 showNumDialog(data.get(position));
             }
@@ -268,7 +271,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
         LogUtils.e(data.size() + "data" + position + "当前是否选中状态。" + data.get(position).getIsSelect() + "\n" +
                 data.get(position).toString());
         data.remove(position);
-        notifyItemRemoved(position);
+        notifyDataSetChanged();
     }
 
     /**
@@ -344,8 +347,9 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_UP:
-                        // Trimmed empty input is rejected with a toast and the dialog stays open.
-                        if (!StringUtil.isEmpty(num.getText().toString().trim())) {
+                        // Trimmed input that is empty or no int is rejected with a toast and the
+                        // dialog stays open.
+                        if (NumberUtils.toInt(num.getText().toString().trim(), -1) >= 0) {
                             builder.dismiss();
                             initData(data, num.getText().toString().trim());
                         } else
@@ -358,7 +362,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
     }
 
     private void initData(final ShopCartBean data, final String num) {
-        // num must parse as an int; otherwise parseInt throws NumberFormatException.
+        // num is a whole number that fits an int, as the dialog checks.
         new CartModel().cart_edit_quantity(DatasStore.getCurMember().key, data.getCart_id(), Integer.parseInt(num), data.getGoods_id(), new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
@@ -369,11 +373,13 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
             public void successful(Object o) {
                 String info = (String) o;
                 ToastUtil.showToast(info);
-                // The bean is updated in place. set() stores it again at the row last tapped in
-                // the list, not necessarily where the bean now sits.
+                // The bean is updated in place and its row, if still listed, is redrawn.
                 data.setCount(Integer.parseInt(num));
-                ShopCartAdapter.this.data.set(curposition, data);
-                notifyItemChanged(curposition);
+                int row = ShopCartAdapter.this.data.indexOf(data);
+                if (row >= 0) {
+                    ShopCartAdapter.this.data.set(row, data);
+                    notifyItemChanged(row);
+                }
             }
 
             @Override
@@ -417,6 +423,6 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.MyView
 
     public void setDeteleListener(int position) {
         data.remove(position);
-        notifyItemRemoved(position);
+        notifyDataSetChanged();
     }
 }
