@@ -49,8 +49,8 @@ public class BabyItemFragment extends BaseFragment {
     private OnChangeLitener mOnChangeLitener;          //需要实现的接口
 
     /**
-     * Stays -1 and "" when the no-argument constructor is used, and that -1 is what gets sent as
-     * the baby id.
+     * Stays -1 and "" when the no-argument constructor is used without a saved state, and that -1
+     * is what gets sent as the baby id. A recreated fragment takes both back from its saved state.
      */
     private int babyId = -1;
     private String babyName= "";
@@ -81,6 +81,17 @@ public class BabyItemFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            babyId = savedInstanceState.getInt("babyId");
+            babyName = savedInstanceState.getString("babyName");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("babyId", babyId);
+        outState.putString("babyName", babyName);
     }
 
     /**
@@ -197,7 +208,9 @@ public class BabyItemFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-
+        if (context instanceof OnChangeLitener) {
+            mOnChangeLitener = (OnChangeLitener) context;
+        }
     }
 
     @Override

@@ -31,7 +31,7 @@ import org.apache.commons.lang3.StringUtils;
  * Lets the user pick diary entries, with one tab per baby, and adds them to the book named by the
  * launching intent's bookid and bookName.
  */
-public class DiaryBookActivity extends BaseActivity {
+public class DiaryBookActivity extends BaseActivity implements BabyItemFragment.OnChangeLitener {
     ArrayList<BaseFragment> baseFragments;
     @BindView(R.id.diary_select_topview)
     TabPageIndicator diarySelectTopview;
@@ -98,16 +98,7 @@ public class DiaryBookActivity extends BaseActivity {
         String titles[] = new String[babyModels.size()];
         for (int i = 0; i < babyModels.size(); i++) {
             BabyItemFragment babyItemFragment = new BabyItemFragment(babyModels.get(i).baby_id, babyModels.get(i).baby_name);
-            babyItemFragment.setOnItemClickLitener(new BabyItemFragment.OnChangeLitener() {
-                @Override
-                public void onChange(String ids, int size1,String babyName) {
-                   diaryIds="";
-                    diaryIds = ids;
-                    size = size1;
-                    setRightTitle("确定("+size+")",R.color.colorAccent);
-                   babyNameNow=babyName;
-                }
-            });
+            babyItemFragment.setOnItemClickLitener(this);
             baseFragments.add(babyItemFragment);
             // For a baby named A, the tab title is A followed by 的日记.
             titles[i] = babyModels.get(i).baby_name + "的日记";
@@ -117,6 +108,19 @@ public class DiaryBookActivity extends BaseActivity {
         diarySelectTopview.setIndicatorMode(TabPageIndicator.IndicatorMode.MODE_WEIGHT_NOEXPAND_SAME);
     }
 
+
+    /**
+     * A baby's page reports its chosen diaries. A page restored after the screen was recreated
+     * reaches this screen through BabyItemFragment.onAttach.
+     */
+    @Override
+    public void onChange(String ids, int size1,String babyName) {
+       diaryIds="";
+        diaryIds = ids;
+        size = size1;
+        setRightTitle("确定("+size+")",R.color.colorAccent);
+       babyNameNow=babyName;
+    }
 
     @Override
     protected void goNext() {
