@@ -103,7 +103,19 @@ public class BookFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cplid = savedInstanceState.getInt("cplid");
+            cplidBig = savedInstanceState.getInt("cplidBig");
+            bookType = savedInstanceState.getInt("bookType");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("cplid", cplid);
+        outState.putInt("cplidBig", cplidBig);
+        outState.putInt("bookType", bookType);
     }
 
     @Override
