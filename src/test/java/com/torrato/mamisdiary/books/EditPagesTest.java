@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -136,6 +137,10 @@ public class EditPagesTest extends BookSteps {
         edit.findViewById(R.id.turn_up).performClick();
         settle();
 
+        boolean[] alerted = {false};
+        shadowOf(web(edit)).getWebChromeClient().onJsAlert(web(edit), book.book_url, "已保存", new JsResult(r -> alerted[0] = true));
+        assertTrue("the page's script goes on after its alert", alerted[0]);
+
         Map<String, String> cover = links(book.book_url);
         client.shouldOverrideUrlLoading(web(edit), cover.get("text t1"));
         settle();
@@ -206,9 +211,11 @@ public class EditPagesTest extends BookSteps {
         String photo = picture("album", "old.jpg", 900, 600, System.currentTimeMillis());
         BookPicEditActivity edit = editor();
         shadowOf(web(edit)).getWebViewClient().shouldOverrideUrlLoading(web(edit), links(book.book_url.replace("page=1", "page=2")).get("img a2"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        BookPictureActivity pictures = start(BookPictureActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent);
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        assertArrayEquals(storage, shadowOf(start(BookPictureActivity.class, pick)).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        BookPictureActivity pictures = start(BookPictureActivity.class, pick);
 
         pictures.findViewById(R.id.base_right_title).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_Album).performClick();
