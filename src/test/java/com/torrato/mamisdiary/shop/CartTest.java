@@ -1,6 +1,7 @@
 package com.torrato.mamisdiary.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -21,6 +22,7 @@ import com.torrato.mamisdiary.ui.mine.ShoppingCartActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shopping cart: lines from the stand-in, a line's spec, selection and total, quantity, delete, and settling. */
 public class CartTest extends ShopSteps {
@@ -60,12 +62,22 @@ public class CartTest extends ShopSteps {
         item(list, 2, 0);
         assertEquals("总价：110.0", text(cart, R.id.tv_shopcart_totalprice));
 
+        View diaryRow = item(list, 2, 1);
         item(list, 2, 0).findViewById(R.id.et_item_shopcart_cloth_num_item).performClick();
         Dialog quantity = ShadowDialog.getLatestDialog();
+        ((EditText) quantity.findViewById(R.id.dialog_goods_putnum)).setText("99999999999");
+        quantity.findViewById(R.id.dialog_goods_submit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("输入有误", ShadowToast.getTextOfLatestToast());
+        assertTrue(quantity.isShowing());
+        assertEquals(2, num(find("cart", "cart_id", albumLine), "goods_num"));
         ((EditText) quantity.findViewById(R.id.dialog_goods_putnum)).setText("3");
         quantity.findViewById(R.id.dialog_goods_submit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        diaryRow.findViewById(R.id.et_item_shopcart_cloth_num_item).performClick();
         waitFor(() -> num(find("cart", "cart_id", albumLine), "goods_num") == 3);
         waitFor(() -> "3".equals(text(item(list, 2, 0), R.id.et_item_shopcart_cloth_num)));
+        assertEquals("日记书", text(item(list, 2, 1), R.id.tv_item_shopcart_cloth_name));
+        assertEquals("3", text(item(list, 2, 1), R.id.et_item_shopcart_cloth_num));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_goods_cancel).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 
         click(cart, R.id.nav_bar_right_txt1);
         item(list, 2, 0).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
@@ -82,5 +94,32 @@ public class CartTest extends ShopSteps {
         assertEquals(PaymentActivity.class.getName(), settle.getComponent().getClassName());
         assertEquals(albumLine + "|3,", settle.getStringExtra("cart_id"));
         assertEquals("1", settle.getStringExtra("ifcart"));
+    }
+
+    @Test
+    public void aSpecLineMovedUpByADeleteShowsItsSpec() throws Exception {
+        MemberModel m = login("购物", 0);
+        int tpl = num(find("book_tpl", "tpl_name", "照片贴纸"), "tpl_id");
+        int album = ((BookModel) await(ib -> new BookModel().add_book2(m.key, tpl, "", "", 0, "成长相册", ib))).book_id;
+        int diary = book(m, "日记书", 19.9);
+        await(ib -> new CartModel().cart_add(m.key, diary + "", "1", ib));
+        await(ib -> new CartModel().cart_add(m.key, album + "", "1", ib));
+        int diaryLine = num(find("cart", "goods_id", diary), "cart_id");
+
+        MainActivity main = mineTab();
+        click(main, R.id.center_my_cart);
+        ShoppingCartActivity cart = next(main, ShoppingCartActivity.class);
+        RecyclerView list = (RecyclerView) cart.findViewById(R.id.rlv_shopcart);
+        assertEquals(View.GONE, item(list, 2, 0).findViewById(R.id.item_shopcart_cloth_info).getVisibility());
+        click(cart, R.id.nav_bar_right_txt1);
+        item(list, 2, 0).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
+        click(cart, R.id.tv_shopcart_submit);
+        confirm();
+        waitFor(() -> find("cart", "cart_id", diaryLine) == null);
+
+        View left = item(list, 1, 0);
+        assertEquals("成长相册", text(left, R.id.tv_item_shopcart_cloth_name));
+        assertEquals(View.VISIBLE, left.findViewById(R.id.item_shopcart_cloth_info).getVisibility());
+        assertEquals("铜版纸 8寸 平装 ", text(left, R.id.tv_item_shopcart_cloth_size));
     }
 }
