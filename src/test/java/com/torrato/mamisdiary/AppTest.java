@@ -8,6 +8,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +34,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -231,6 +235,32 @@ public abstract class AppTest {
     /** The screen the activity started last, checked to be of that class, created and shown. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         return start(type, started(from, type));
+    }
+
+    /** The screen the activity started last, shown as next() shows it, with the controller that can recreate it. */
+    protected static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, started(from, type)).setup();
+        settle();
+        return screen;
+    }
+
+    /** The screen recreated as the system recreates it (turned, or back after its process died), and shown. */
+    protected static <T extends Activity> T recreate(ActivityController<T> screen) {
+        screen.recreate();
+        settle();
+        return screen.get();
+    }
+
+    /**
+     * The page the pager shows at index, turned to: the fragment its adapter put there, or on a
+     * recreated screen the one the fragment manager restored (the new adapter's getItem is then never shown).
+     */
+    protected static Fragment shownPage(FragmentActivity a, ViewPager pager, int index) {
+        pager.setCurrentItem(index);
+        settle();
+        Fragment page = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
+        if (page == null || page.getView() == null) throw new AssertionError("page " + index + " not shown");
+        return page;
     }
 
     /** The intent with which the activity started its last screen, checked to be of that class. */

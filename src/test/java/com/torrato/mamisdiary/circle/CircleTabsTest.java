@@ -11,12 +11,14 @@ import android.view.View;
 
 import com.torrato.mamisdiary.R;
 import com.torrato.mamisdiary.databinding.ItemCirclediquBinding;
+import com.torrato.mamisdiary.model.MemberModel;
 import com.torrato.mamisdiary.ui.MainActivity;
 import com.torrato.mamisdiary.ui.firstPage.CircleActivity;
 import com.torrato.mamisdiary.ui.firstPage.CircleAddNewActivity;
 import com.torrato.mamisdiary.ui.login.PerfectdataActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** The circle from the home tab's tile: three tabs, the write menu gated by a complete profile, a video post, back to top. */
 public class CircleTabsTest extends CircleSteps {
@@ -89,5 +91,33 @@ public class CircleTabsTest extends CircleSteps {
         row(list, 0);
         assertEquals(View.INVISIBLE, circle.findViewById(R.id.top).getVisibility());
         assertEquals(0, list.getChildAdapterPosition(list.getChildAt(0)));
+    }
+
+    @Test
+    public void aRecreatedCircleStillListsEachTabsOwnPosts() throws Exception {
+        MemberModel me = member("转屏的妈妈", true, 32, true);
+        baby(me, "转转", "2013/06/06");
+        post(member("同城的妈妈", true, 32, false), "转屏前的同城帖", 0, 2, "");
+        MemberModel other = member("外地的同龄妈妈", true, 33, false);
+        post(other, "转屏前的同龄帖", 0, 2, "" + baby(other, "丙", "2013/01/01"));
+        int sale = post(other, "转屏前的团购帖", 0, 2, "");
+        synchronized (server.store) {
+            trace(sale).addProperty("trace_type", 2);
+        }
+        MainActivity main = tab(R.id.main_tab_home);
+        main.findViewById(R.id.index_tribune).performClick();
+        ActivityController<CircleActivity> screen = nextController(main, CircleActivity.class);
+        RecyclerView before = list(shownPage(screen.get(), screen.get().findViewById(R.id.viewpager), 0));
+        waitFor(() -> rowTexts(before, 1).contains("转屏前的同城帖"));
+        waitForReplies();
+
+        CircleActivity circle = recreate(screen);
+        ViewPager pager = circle.findViewById(R.id.viewpager);
+        String[] newest = {"转屏前的同城帖", "转屏前的同龄帖", "转屏前的团购帖"};
+        for (int tab = 0; tab < 3; tab++) {
+            RecyclerView list = list(shownPage(circle, pager, tab));
+            waitForReplies();
+            assertTrue(tab + ": " + rowTexts(list, 1), rowTexts(list, 1).contains(newest[tab]));
+        }
     }
 }
