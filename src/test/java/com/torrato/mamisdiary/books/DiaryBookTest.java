@@ -21,6 +21,7 @@ import com.torrato.mamisdiary.ui.photobook.DiaryBookActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -86,5 +87,36 @@ public class DiaryBookTest extends BookSteps {
         assertEquals(true, walk.get(0).getAsJsonObject().get("content").getAsString().contains("第一次走路"));
         assertEquals(server.base() + "/files/diary/walk.jpg", walk.get(1).getAsJsonObject().get("content").getAsString());
         assertEquals("乐乐", find("book", "book_id", book.book_id).get("baby_name").getAsString());
+    }
+
+    @Test
+    public void aRecreatedChooserStillListsTheBabysDiariesAndAddsTheTickedOne() throws Exception {
+        MemberModel me = login("转屏选日记的妈妈");
+        int guoguo = baby(me, "果果", "2022/05/01");
+        diary(me, guoguo, "学会翻身", 2);
+        diary(me, guoguo, "长出门牙", 1);
+        BookModel book = book(me, "宝宝日记书", "果果成长记");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DiaryBookActivity.into(host, book.book_url, book.book_id, book.book_name);
+        ActivityController<DiaryBookActivity> screen = nextController(host, DiaryBookActivity.class);
+        waitFor(() -> text(screen.get(), R.id.base_right_title).equals("确定(2)"));
+
+        DiaryBookActivity choose = recreate(screen);
+        ViewPager pager = choose.findViewById(R.id.baby_diary_viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        RecyclerView list = shownPage(choose, pager, 0).getView().findViewById(R.id.baby_diary_list);
+        TextView ok = choose.findViewById(R.id.base_right_title);
+        waitFor(() -> ok.getText().toString().equals("确定(2)"));
+        assertEquals("长出门牙", text(item(list, 2, 0), R.id.diary_title));
+        item(list, 2, 0).findViewById(R.id.baby_diary_cb).performClick();
+        assertEquals("确定(1)", ok.getText().toString());
+
+        ok.performClick();
+        confirm();
+        waitFor(choose::isFinishing);
+        List<JsonObject> pages = where("book_page", p -> p.get("book_id").getAsInt() == book.book_id);
+        assertEquals(2, pages.size());
+        assertEquals(true, pages.get(1).getAsJsonArray("blocks").get(0).getAsJsonObject().get("content").getAsString().contains("学会翻身"));
+        assertEquals("果果", find("book", "book_id", book.book_id).get("baby_name").getAsString());
     }
 }
