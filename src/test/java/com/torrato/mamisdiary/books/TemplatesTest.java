@@ -16,6 +16,7 @@ import com.torrato.mamisdiary.ui.photobook.PhotoBookActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The templates of a kind: a tab per sub-class, or one list; pages of templates; a template opens its detail. */
 public class TemplatesTest extends BookSteps {
@@ -60,5 +61,27 @@ public class TemplatesTest extends BookSteps {
         settle();
         RecyclerView list = diary.findViewById(R.id.photo_book_list);
         assertEquals("宝宝日记书", text(item(list, 1, 0), R.id.book_tpl_name));
+    }
+
+    @Test
+    public void aRecreatedKindStillListsEachTabsTemplates() throws Exception {
+        login("转屏挑模板的妈妈");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoBookActivity.into(host, 1, "照片书");
+        ActivityController<PhotoBookActivity> screen = nextController(host, PhotoBookActivity.class);
+        ViewPager before = screen.get().findViewById(R.id.viewpager);
+        waitFor(() -> before.getAdapter() != null);
+        RecyclerView growth = shownPage(screen.get(), before, 1).getView().findViewById(R.id.photo_book_list);
+        assertEquals("成长足迹", text(item(growth, 1, 0), R.id.book_tpl_name));
+
+        PhotoBookActivity photo = recreate(screen);
+        ViewPager pager = photo.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        View row = item(shownPage(photo, pager, 1).getView().findViewById(R.id.photo_book_list), 1, 0);
+        assertEquals("成长足迹", text(row, R.id.book_tpl_name));
+        row.performClick();
+        assertEquals(1, started(photo, BookTplDetialActivity.class).getIntExtra("type", -1));
+        RecyclerView classic = shownPage(photo, pager, 0).getView().findViewById(R.id.photo_book_list);
+        assertEquals("温馨时光", text(item(classic, 10, 0), R.id.book_tpl_name));
     }
 }
