@@ -35,7 +35,6 @@ import foundation.toast.ToastUtil;
 import foundation.util.ArithUtil;
 import foundation.util.ArrayUtils;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,8 +129,8 @@ public class ShoppingCartActivity extends BaseActivity implements NotificationLi
 
         // Rebuilds mGoPayList and the displayed total from the rows currently selected. isSelect
         // drives the select-all icon and mSelect. Each row adds count * price, e.g. 2 × 19.9 plus
-        // 1 × 5.0 shows "总价：44.8". The running sum goes through ArithUtil.add; the per-row
-        // product is computed with BigDecimal.
+        // 1 × 5.0 shows "总价：44.8". The running sum goes through ArithUtil.add and the per-row
+        // product through ArithUtil.mul.
         mShopCartAdapter.setResfreshListener(new ShopCartAdapter.OnResfreshListener() {
             @Override
             public void onResfresh(boolean isSelect) {
@@ -151,7 +150,7 @@ public class ShoppingCartActivity extends BaseActivity implements NotificationLi
                 for (int i = 0; i < mAllOrderList.size(); i++) {
                     if (mAllOrderList.get(i).getIsSelect()) {
                         double price = mAllOrderList.get(i).getPrice();
-                        double add = ArithUtil.add(money, new BigDecimal(String.valueOf(price)).multiply(BigDecimal.valueOf(mAllOrderList.get(i).getCount())).doubleValue());
+                        double add = ArithUtil.add(money, ArithUtil.mul(price, mAllOrderList.get(i).getCount()));
                         money=add;
                         mGoPayList.add(mAllOrderList.get(i));
                     }
